@@ -1,0 +1,34 @@
+package com.video.creation.share;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Sends a share intent for a scanned file once MediaScannerConnection reports its content Uri.
+ */
+final class ShareScanListener implements MediaScannerConnection.OnScanCompletedListener {
+	
+    final String shareText;
+    final Player player;
+
+    ShareScanListener(Player mainActivity, String text) {
+        this.player = mainActivity;
+        this.shareText = text;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+	public final void onScanCompleted(String filePath, Uri uri) {
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("video/*;text/plain");
+        shareIntent.putExtra("android.intent.extra.SUBJECT", this.shareText);
+        shareIntent.putExtra("android.intent.extra.TITLE", this.shareText);
+        shareIntent.putExtra("android.intent.extra.TEXT", this.shareText);
+        // The scanner passes a null uri when the scan fails.
+        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.addFlags(524288);
+        this.player.startActivity(Intent.createChooser(shareIntent, "Share video to"));
+    }
+}
