@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,6 +65,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
     FfmpegAndroid ffmpeg = null;
     ImageView thumbnailView;
     boolean isSaving = false;
+    static final int AUDIO_REQUEST = 400;
     Boolean hasVideo = false;
 
     /**
@@ -86,7 +89,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                 outputPath = outputDirectory + System.currentTimeMillis() / 1000L + ".mp4";
                 // Video stream from the first input, audio from the second, cut to 15 seconds
                 ffmpeg.commandArgs = new LinkedList<>();
-                ffmpeg.commandArgs.add(ffmpeg.ffmpegBinaryPath);
+                ffmpeg.commandArgs.add(ffmpeg.ffmpegPath);
                 ffmpeg.commandArgs.add("-y");
                 ffmpeg.commandArgs.add("-i");
                 ffmpeg.commandArgs.add(sourceVideoPath);
@@ -95,7 +98,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                 ffmpeg.commandArgs.add("-t");
                 // -t caps the output at 15 seconds. readProgress divides by the same 15, so change
                 // both together.
-                ffmpeg.commandArgs.add(FfmpegAndroid.formatTimeUnit(0) + ":" + FfmpegAndroid.formatTimeUnit(0) + ":" + FfmpegAndroid.formatTimeUnit(15) + ".0");
+                ffmpeg.commandArgs.add(FfmpegAndroid.formatTwoDigits(0) + ":" + FfmpegAndroid.formatTwoDigits(0) + ":" + FfmpegAndroid.formatTwoDigits(15) + ".0");
                 ffmpeg.commandArgs.add("-map");
                 // Only stream 0 of each input is mapped, so the source video's own audio is
                 // dropped.
@@ -260,7 +263,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
         sdkVersion = Build.VERSION.SDK_INT;
         context = this;
         ffmpeg = new FfmpegAndroid();
-        // This must run before any MergeAudioTask, which reads ffmpegBinaryPath.
+        // This must run before any MergeAudioTask, which reads ffmpegPath.
         ffmpeg.installFfmpeg(context);
         videoView = (VideoView) findViewById(R.id.videoplay);
 
@@ -300,6 +303,36 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                 AddAudio.this.onBackPressed();
             }
         });
+        findViewById(R.id.add_audio).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setDataAndType(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/*");
+                startActivityForResult(intent, AUDIO_REQUEST);
+            }
+        });
+    }
+
+    // The picked track waits in pendingAudioPath until Next merges it: a file uri's path, or the
+    // content row's _data.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != AUDIO_REQUEST || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        if ("file".equals(uri.getScheme())) {
+            pendingAudioPath = uri.getPath();
+            return;
+        }
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                pendingAudioPath = cursor.getString(0);
+            }
+        } catch (Exception e) {
+            // pendingAudioPath stays as it was
+        }
     }
 
     @Override
@@ -369,12 +402,12 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                     pendingVideoPath = null;
                 }
             }
-            // The toast and the ShareActivity launch run on every click, including ones inside the
+            // The toast and the Player launch run on every click, including ones inside the
             // 1 s lock and before any merge finishes.
             Toast.makeText(AddAudio.this, "Saved successfully !", Toast.LENGTH_SHORT).show();
 
-            Intent intent = new Intent(AddAudio.this, ShareActivity.class);
-            intent.putExtra("video_path",videoPath);
+            Intent intent = new Intent(AddAudio.this, Player.class);
+            intent.putExtra("videoPath",videoPath);
             startActivity(intent);
         }
 

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK: the ad event listener. Every callback is a no-op; the
+// stand-in ads never call it.
+package com.google.android.gms.ads;
+
+public abstract class b_2 {
+
+    public void a() {
+    }
+
+    /**
+     * Load failure with an error code.
+     */
+    public void a(int errorCode) {
+    }
+
+    public void b() {
+    }
+
+    public void c() {
+    }
+}
