@@ -43,7 +43,10 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
     @Implementation
     @Override
     protected void setDataSource(String path) {
-        register(path);
+        // as on a device: a missing path or a file no decoder reads makes setDataSource throw
+        if (!register(path)) {
+            throw new IllegalArgumentException("setDataSource failed: " + path);
+        }
         super.setDataSource(path);
     }
 
@@ -67,25 +70,25 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
     }
 
     /** Registers what the file at path holds (a "file://" uri string works too). */
-    static void register(String path) {
+    static boolean register(String path) {
         if (path == null) {
-            return;
+            return false;
         }
         String filePath = path.startsWith("file://") ? Uri.parse(path).getPath() : path;
         Probe probe = probe(new File(filePath));
         if (probe == null) {
-            return;
+            return false;
         }
         put(path, MediaMetadataRetriever.METADATA_KEY_DURATION, probe.durationMs);
         put(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, probe.width);
         put(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, probe.height);
         put(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, probe.rotation);
         if (probe.frame == null) {
-            return;
+            return true;
         }
         Bitmap frame = BitmapFactory.decodeFile(probe.frame.getPath());
         if (frame == null) {
-            return;
+            return true;
         }
         // getFrameAtTime() looks up 1 us, the app retries at 1500 us,
         // ThumbnailUtils asks for the middle of the clip.
@@ -95,6 +98,7 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
         if (probe.durationMs != null) {
             addFrame(path, Long.parseLong(probe.durationMs) * 1000 / 2, frame);
         }
+        return true;
     }
 
     private static void put(String path, int key, String value) {

@@ -1,0 +1,118 @@
+package com.norrorix.videocollagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import com.example.androidffmpeg.FfmpegAndroid;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+/** Export the collage: Next runs ffmpeg on the filled cells and opens AddAudio with the square MP4. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportTest {
+
+    @Test
+    public void oneCell() throws Exception {
+        export(1, "v");
+    }
+
+    @Test
+    public void twoCells() throws Exception {
+        export(3, "pv");
+    }
+
+    @Test
+    public void threeCells() throws Exception {
+        export(6, "vpv");
+    }
+
+    @Test
+    public void fourCells() throws Exception {
+        export(16, "pvvp");
+    }
+
+    @Test
+    public void fiveCells() throws Exception {
+        export(39, "vpvpv");
+    }
+
+    /** Fills the cells of the mode (v: a video, p: a cropped photo), presses Next and checks the output. */
+    private static void export(int mode, String kinds) throws Exception {
+        SecondActivity editor = TestMedia.editor(mode);
+        View[] cells = {editor.firstCell, editor.layout2, editor.layout3, editor.fourthCell, editor.bottomLayout};
+        File clip = TestMedia.clip("clip.mp4", 320, 240, 90);
+        File picture = TestMedia.picture("photo.png", 300, 400, Color.BLUE);
+        for (int i = 0; i < kinds.length(); i++) {
+            if (kinds.charAt(i) == 'v') {
+                TestMedia.pickVideo(editor, cells[i], clip);
+            } else {
+                TestMedia.pickPhoto(editor, cells[i], picture);
+            }
+        }
+
+        editor.findViewById(R.id.Next_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestMedia.waitFor(() -> (next[0] = TestMedia.started(editor, AddAudio.class)) != null);
+
+        File collage = new File(next[0].getStringExtra("filepath"));
+        assertTrue(collage.getPath(), collage.getPath().contains("/VideoCollage/"));
+        assertEquals(editor.imageSize + "," + editor.imageSize, TestMedia.probe(collage, "v:0", "width,height"));
+    }
+
+    @Test
+    public void nextWithAnEmptyCellIsRefused() throws Exception {
+        SecondActivity editor = TestMedia.editor(2);
+        TestMedia.pickVideo(editor, editor.firstCell, TestMedia.clip("clip.mp4", 320, 240, 0));
+
+        editor.findViewById(R.id.Next_btn).performClick();
+
+        assertEquals("Please fill all the grids..", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestMedia.started(editor, AddAudio.class));
+    }
+
+    /** buildFiveClipCommand: two thirds of the square in a 2x2 grid of 1 to 5, input 3 the right column. */
+    @Test
+    public void fiveClipBuilderPlacesEachInputInItsTile() throws Exception {
+        String[] colors = {"red", "lime", "blue", "yellow", "magenta"};
+        int[] expected = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA};
+        String[] inputs = new String[5];
+        for (int i = 0; i < 5; i++) {
+            inputs[i] = new File(TestMedia.dir("Movies"), colors[i] + ".mp4").getPath();
+            TestMedia.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + colors[i] + ":size=64x64:duration=0.2",
+                    "-pix_fmt", "yuv420p", "-c:v", "libx264", inputs[i]);
+        }
+        File out = new File(TestMedia.dir("VideoCollage"), "five.mp4");
+        FfmpegAndroid ffmpeg = new FfmpegAndroid();
+        ffmpeg.installFfmpeg(RuntimeEnvironment.getApplication());
+        List<String> command = ffmpeg.buildFiveClipCommand(300, inputs[0], inputs[1], inputs[2], inputs[3], inputs[4],
+                null, null, null, null, null, 2, "#FFFFFF", 1f, new String[]{"", "", "", "", ""}, out.getPath());
+        TestMedia.run(command.toArray(new String[0]));
+        File frame = new File(out.getParent(), "five.png");
+        TestMedia.run("ffmpeg", "-v", "error", "-y", "-i", out.getPath(), "-frames:v", "1", frame.getPath());
+
+        Bitmap picture = BitmapFactory.decodeFile(frame.getPath());
+        int[][] centres = {{50, 75}, {150, 75}, {250, 150}, {50, 225}, {150, 225}};
+        for (int i = 0; i < 5; i++) {
+            int pixel = picture.getPixel(centres[i][0], centres[i][1]);
+            assertTrue("input " + i + " at its tile", near(expected[i], pixel));
+        }
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
+    }
+}
