@@ -35,7 +35,7 @@ public class AddAudioTest {
 
     @Test
     public void nextWithoutAudioOpensPlayerOnTheCollage() throws Exception {
-        File collage = collage("plain.mp4");
+        File collage = TestMedia.collage("plain.mp4", 320, 320);
         AddAudio screen = open(collage);
 
         screen.findViewById(R.id.nextbtn).performClick();
@@ -45,7 +45,7 @@ public class AddAudioTest {
 
     @Test
     public void pickedTrackIsMergedUnderTheCollage() throws Exception {
-        File collage = collage("plain.mp4");
+        File collage = TestMedia.collage("plain.mp4", 320, 320);
         AddAudio screen = open(collage);
 
         screen.findViewById(R.id.add_audio).performClick();
@@ -69,7 +69,7 @@ public class AddAudioTest {
 
     @Test
     public void trackPickedAsMediaStoreRowIsReadFromItsData() throws Exception {
-        File collage = collage("plain.mp4");
+        File collage = TestMedia.collage("plain.mp4", 320, 320);
         File track = TestMedia.track("tone.m4a");
         AddAudio screen = open(collage);
         Uri[] row = new Uri[1];
@@ -86,7 +86,7 @@ public class AddAudioTest {
 
     @Test
     public void cancelledOrEmptyPickLeavesTheCollageUnmerged() throws Exception {
-        File collage = collage("plain.mp4");
+        File collage = TestMedia.collage("plain.mp4", 320, 320);
         AddAudio screen = open(collage);
 
         pick(screen, Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(TestMedia.track("tone.m4a"))));
@@ -100,7 +100,7 @@ public class AddAudioTest {
 
     @Test
     public void mergedCollageIsCutAtFifteenSeconds() throws Exception {
-        File collage = collage("plain.mp4");
+        File collage = TestMedia.collage("plain.mp4", 320, 320);
         File longTrack = new File(TestMedia.dir("Music"), "long.m4a");
         TestMedia.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=20",
                 "-c:a", "aac", longTrack.getPath());
@@ -116,7 +116,7 @@ public class AddAudioTest {
 
     @Test
     public void failedMergeLeavesOnlyTheCollage() throws Exception {
-        File collage = collage("plain.mp4");
+        File collage = TestMedia.collage("plain.mp4", 320, 320);
         File broken = new File(TestMedia.dir("Music"), "broken.m4a");
         Files.writeString(broken.toPath(), "not a track");
         AddAudio screen = open(collage);
@@ -128,12 +128,6 @@ public class AddAudioTest {
         assertArrayEquals(new String[]{"plain.mp4"}, TestMedia.dir("VideoCollage").list());
     }
 
-    private static File collage(String name) throws Exception {
-        File clip = TestMedia.clip(name, 320, 320, 0);
-        File collage = new File(TestMedia.dir("VideoCollage"), name);
-        Files.copy(clip.toPath(), collage.toPath());
-        return collage;
-    }
 
     private static AddAudio open(File collage) {
         Intent intent = new Intent().putExtra("filepath", collage.getPath());

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Set;
 
 /** A saved collage: share it, delete it, and find it in the grid of saved collages. */
@@ -39,7 +38,7 @@ public class PlayerGridTest {
 
     @Test
     public void shareSendsTheCollagesMediaStoreUriThroughAChooser() throws Exception {
-        File collage = collage("share.mp4");
+        File collage = TestMedia.collage("share.mp4", 320, 240);
         Player player = player(collage);
 
         player.findViewById(R.id.share).performClick();
@@ -59,7 +58,7 @@ public class PlayerGridTest {
 
     @Test
     public void deleteRemovesTheFileAndClosesThePlayerAfterTheScan() throws Exception {
-        File collage = collage("delete.mp4");
+        File collage = TestMedia.collage("delete.mp4", 320, 240);
         Player player = player(collage);
 
         player.findViewById(R.id.delete).performClick();
@@ -74,7 +73,7 @@ public class PlayerGridTest {
 
     @Test
     public void deleteNoKeepsTheCollageAndThePlayer() throws Exception {
-        File collage = collage("keep.mp4");
+        File collage = TestMedia.collage("keep.mp4", 320, 240);
         Player player = player(collage);
 
         player.findViewById(R.id.delete).performClick();
@@ -89,7 +88,7 @@ public class PlayerGridTest {
 
     @Test
     public void deletingAnAlreadyMissingFileLeavesThePlayerOpen() throws Exception {
-        File collage = collage("gone.mp4");
+        File collage = TestMedia.collage("gone.mp4", 320, 240);
         Player player = player(collage);
         assertTrue(collage.delete());
 
@@ -102,8 +101,8 @@ public class PlayerGridTest {
 
     @Test
     public void gridShowsTheCollagesAndOpensTheTappedOne() throws Exception {
-        File first = collage("first.mp4");
-        File second = collage("second.mp4");
+        File first = TestMedia.collage("first.mp4", 320, 240);
+        File second = TestMedia.collage("second.mp4", 320, 240);
         File elsewhere = TestMedia.clip("elsewhere.mp4", 320, 240, 0);
         scan(first, second, elsewhere);
 
@@ -125,8 +124,8 @@ public class PlayerGridTest {
 
     @Test
     public void gridDropsADeletedCollageOnReturn() throws Exception {
-        File kept = collage("kept.mp4");
-        File deleted = collage("deleted.mp4");
+        File kept = TestMedia.collage("kept.mp4", 320, 240);
+        File deleted = TestMedia.collage("deleted.mp4", 320, 240);
         scan(kept, deleted);
         ActivityController<GridVideoActivity> controller = Robolectric.buildActivity(GridVideoActivity.class).setup();
         idle();
@@ -143,12 +142,6 @@ public class PlayerGridTest {
         assertEquals(kept.getPath(), tap(controller.get(), cells, 0));
     }
 
-    private static File collage(String name) throws Exception {
-        File clip = TestMedia.clip(name, 320, 240, 0);
-        File collage = new File(TestMedia.dir("VideoCollage"), name);
-        Files.copy(clip.toPath(), collage.toPath());
-        return collage;
-    }
 
     private static Player player(File collage) {
         Intent intent = new Intent().putExtra("videoPath", collage.getPath());

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /** Real input for the tests: clips, pictures and tracks made with Debian's ffmpeg, and the user's picks. */
@@ -45,6 +46,14 @@ final class TestMedia {
                     "-metadata:s:v:0", "rotate=" + (-rotate), out.getPath());
         }
         return out;
+    }
+
+    /** A saved collage: a clip under <external storage>/VideoCollage/. */
+    static File collage(String name, int width, int height) throws Exception {
+        File clip = clip(name, width, height, 0);
+        File collage = new File(dir("VideoCollage"), name);
+        Files.copy(clip.toPath(), collage.toPath());
+        return collage;
     }
 
     static File picture(String name, int width, int height, int color) throws Exception {
