@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,51 @@ public class VideoCellTest {
         assertEquals(plain.getPath(), editor.image2Path);
         assertEquals("transpose=1,", editor.filterLabels[0]);
         assertEquals("", editor.filterLabels[1]);
+    }
+
+    /** The export cuts width viewWidth/scale at 2|posX| from the frame: a drag and a pinch move that window. */
+    @Test
+    public void dragAndPinchMoveTheExportedCropWithinTheFrame() throws Exception {
+        SecondActivity editor = TestMedia.editor(1);
+        TestMedia.pickVideo(editor, editor.firstCell, TestMedia.clip("wide.mp4", 640, 360, 0));
+        ZoomImageView view = (ZoomImageView) editor.firstCell.getChildAt(0);
+        // covering the square cell, the 360 px high frame shows its middle 360 x 360
+        assertEquals(360f, view.getViewWidth() / view.getScaleFactor(), 1f);
+        assertEquals(140f, 2 * Math.abs(view.getPosX()), 1f);
+
+        drag(view, 1000);
+        assertEquals(0f, 2 * Math.abs(view.getPosX()), 1f);
+        drag(view, -1000);
+        assertEquals(280f, 2 * Math.abs(view.getPosX()), 1f);
+
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200));
+        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_MOVE, 50, 250));
+        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 250));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 150, 0));
+        float width = view.getViewWidth() / view.getScaleFactor();
+        assertTrue("zoomed in", width < 300f);
+        assertTrue("inside the frame", 2 * Math.abs(view.getPosX()) + width <= 641f);
+    }
+
+    private static void drag(ZoomImageView view, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150 + dx, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150 + dx, 150, 0));
+    }
+
+    /** A two-finger event: the first finger at (100, 150), the second at (x, y). */
+    private static MotionEvent touch(long t, int action, float x, float y) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 100;
+        at[0].y = 150;
+        at[1].x = x;
+        at[1].y = y;
+        return MotionEvent.obtain(t, t + 10, action, 2, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
     @Test
