@@ -9,9 +9,6 @@ public class ChosenMedia {
      */
     public String path;
 
-    public ChosenMedia() {
-    }
-
     public ChosenMedia(String path) {
         this.path = path;
     }

@@ -12,11 +12,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class FrameSource {
 
@@ -74,111 +72,44 @@ public class FrameSource {
      */
     public void submit(int requestCode, Intent data) {
         prepare();
-        final String sourcePath;
-        try {
-            sourcePath = data != null ? resolvePath(data.getData()) : null;
-        } catch (RuntimeException e) {
-            notFound();
+        final String sourcePath = data != null ? resolvePath(data.getData()) : null;
+        if (sourcePath == null) {
+            listener.showImagePathNotFound();
             return;
         }
-        if (sourcePath == null || sourcePath.length() == 0) {
-            notFound();
-            return;
-        }
-        final File target = new File(folderPath);
-        Thread worker = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                copyAndReport(new File(sourcePath), target);
-            }
-        }, "FrameSource-copy");
-        worker.start();
-    }
-
-    private void copyAndReport(File source, File folder) {
-        try {
-            if (!source.isFile() || !source.canRead()) {
-                notFound();
-                return;
-            }
-            if (!folder.isDirectory() && !folder.mkdirs()) {
-                notFound();
-                return;
-            }
-            File copy = new File(folder, source.getName());
-            // Copying a file onto itself would truncate it, so a photo already in the folder is
-            // reported as it is.
-            if (!copy.getCanonicalPath().equals(source.getCanonicalPath())) {
-                copyFile(source, copy);
-            }
-            ProgressListener target = listener;
-            if (target != null) {
-                target.onProgress(new ChosenMedia(copy.getAbsolutePath()));
-            }
-        } catch (IOException e) {
-            notFound();
-        } catch (RuntimeException e) {
-            notFound();
-        }
-    }
-
-    private static void copyFile(File source, File destination) throws IOException {
-        InputStream in = new FileInputStream(source);
-        try {
-            OutputStream out = new FileOutputStream(destination);
-            try {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
+                File source = new File(sourcePath);
+                File copy = new File(folderPath, source.getName());
+                try {
+                    new File(folderPath).mkdirs();
+                    // A photo already in the folder is reported as it is.
+                    if (!copy.getCanonicalPath().equals(source.getCanonicalPath())) {
+                        Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                } catch (IOException e) {
+                    listener.showImagePathNotFound();
+                    return;
                 }
-                out.flush();
-            } finally {
-                out.close();
+                listener.onProgress(new ChosenMedia(copy.getAbsolutePath()));
             }
-        } finally {
-            in.close();
-        }
+        }, "FrameSource-copy").start();
     }
 
     /**
-     * A file: uri (or one without a scheme) gives its path; a content: uri gives the "_data"
-     * column of its row. Anything else gives null.
+     * A file: uri gives its path; a content: uri gives the "_data" column of its row.
      */
     private String resolvePath(Uri uri) {
         if (uri == null) {
             return null;
         }
-        String scheme = uri.getScheme();
-        if (scheme == null || ContentResolver.SCHEME_FILE.equals(scheme)) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
-        if (!ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-            return null;
-        }
-        Cursor cursor = activity.getContentResolver().query(uri,
-                new String[] {DATA_COLUMN}, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            int column = cursor.getColumnIndex(DATA_COLUMN);
-            if (column < 0 || cursor.isNull(column)) {
-                return null;
-            }
-            return cursor.getString(column);
-        } finally {
-            cursor.close();
-        }
-    }
-
-    private void notFound() {
-        ProgressListener target = listener;
-        if (target != null) {
-            target.showImagePathNotFound();
+        try (Cursor cursor = activity.getContentResolver().query(uri,
+                new String[] {DATA_COLUMN}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
 

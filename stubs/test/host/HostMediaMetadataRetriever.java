@@ -1,7 +1,7 @@
 // Stands in for the device's media decoder behind android.media.MediaMetadataRetriever
 // (and so behind ThumbnailUtils.createVideoThumbnail). Robolectric decodes no video, so
 // setDataSource(String) reads the real file once with Debian's ffprobe and ffmpeg and
-// registers its size, duration, rotation and one frame in Robolectric's
+// registers its size, duration, rotation and frames in Robolectric's
 // ShadowMediaMetadataRetriever stores; everything else is Robolectric's own behaviour.
 package host;
 
@@ -34,6 +34,7 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
         String durationMs;
         String rotation;
         File frame;
+        File middleFrame;
     }
 
     // path|mtime|length -> probe (null: not a media file). Kept for the whole run.
@@ -96,7 +97,9 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
         addFrame(path, 1, frame);
         addFrame(path, 1500, frame);
         if (probe.durationMs != null) {
-            addFrame(path, Long.parseLong(probe.durationMs) * 1000 / 2, frame);
+            // a clip too short to seek into answers with its first frame
+            Bitmap middle = probe.middleFrame == null ? null : BitmapFactory.decodeFile(probe.middleFrame.getPath());
+            addFrame(path, Long.parseLong(probe.durationMs) * 1000 / 2, middle != null ? middle : frame);
         }
         return true;
     }
@@ -154,12 +157,15 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
             degrees = (int) Math.round(tag);
         }
         probe.rotation = String.valueOf(((degrees % 360) + 360) % 360);
-        probe.frame = firstFrame(file);
+        probe.frame = frame(file, "0");
+        if (probe.durationMs != null) {
+            probe.middleFrame = frame(file, String.valueOf(Long.parseLong(probe.durationMs) / 2000.0));
+        }
         return probe;
     }
 
-    // One frame in display orientation (ffmpeg autorotates by default), as PNG.
-    private static File firstFrame(File file) {
+    // The frame at the given second, in display orientation (ffmpeg autorotates by default), as PNG.
+    private static File frame(File file, String seconds) {
         try {
             synchronized (HostMediaMetadataRetriever.class) {
                 if (frameDir == null) {
@@ -169,7 +175,7 @@ public class HostMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
             }
             File png = File.createTempFile("frame", ".png", frameDir);
             png.deleteOnExit();
-            List<String> out = run("ffmpeg", "-v", "error", "-y", "-i", file.getAbsolutePath(),
+            List<String> out = run("ffmpeg", "-v", "error", "-y", "-ss", seconds, "-i", file.getAbsolutePath(),
                     "-frames:v", "1", "-f", "image2", "-c:v", "png", png.getAbsolutePath());
             return out != null && png.length() > 0 ? png : null;
         } catch (IOException e) {

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,7 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -32,36 +30,26 @@ public class HostMediaScannerConnection extends ShadowMediaScannerConnection {
     @Implementation
     protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
             MediaScannerConnection.OnScanCompletedListener callback) {
-        // keeps ShadowMediaScannerConnection.getSavedPaths() / getSavedMimeTypes() working
-        ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
-        if (paths == null) {
-            return;
-        }
-        Context ctx = context != null ? context : RuntimeEnvironment.getApplication();
-        ContentResolver resolver = ctx.getContentResolver();
-        String[] files = paths.clone();
-        String[] types = mimeTypes == null ? null : mimeTypes.clone();
+        ContentResolver resolver = context.getContentResolver();
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (int i = 0; i < files.length; i++) {
-                String mimeType = types != null && i < types.length ? types[i] : null;
-                Uri uri = scan(resolver, files[i], mimeType);
+            for (String path : paths) {
+                Uri uri = scan(resolver, path);
                 if (callback != null) {
-                    callback.onScanCompleted(files[i], uri);
+                    callback.onScanCompleted(path, uri);
                 }
             }
         });
     }
 
     /** Brings the media store in line with the file at path; its content uri, or null. */
-    static Uri scan(ContentResolver resolver, String path, String mimeType) {
+    static Uri scan(ContentResolver resolver, String path) {
+        // a device's scanner skips a null path
         if (path == null) {
             return null;
         }
         File file = new File(path).getAbsoluteFile();
         String data = file.getPath();
-        if (mimeType == null) {
-            mimeType = guessMimeType(file.getName());
-        }
+        String mimeType = guessMimeType(file.getName());
         Uri collection = collectionFor(mimeType);
         List<Long> ids = findIds(resolver, data);
         if (!file.exists()) {
@@ -76,11 +64,7 @@ public class HostMediaScannerConnection extends ShadowMediaScannerConnection {
             // folder it allows) and refuses "_data" in an insert, but not in an update.
             ContentValues placeholder = new ContentValues();
             placeholder.put(MediaStore.MediaColumns.MIME_TYPE, placeholderMimeType(collection));
-            Uri inserted = resolver.insert(collection, placeholder);
-            if (inserted == null) {
-                return null;
-            }
-            id = ContentUris.parseId(inserted);
+            id = ContentUris.parseId(resolver.insert(collection, placeholder));
         } else {
             id = ids.get(0);
         }
@@ -89,37 +73,13 @@ public class HostMediaScannerConnection extends ShadowMediaScannerConnection {
         return uri;
     }
 
+    // The app reads only "_id" and "_data" back.
     private static ContentValues describe(File file, String mimeType) {
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getPath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.TITLE, dot > 0 ? name.substring(0, dot) : name);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath(file));
-        File parent = file.getParentFile();
-        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, parent == null ? null : parent.getName());
         return values;
-    }
-
-    // "VideoCollage/" for <external storage>/VideoCollage/a.mp4; null outside external storage.
-    private static String relativePath(File file) {
-        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File parent = file.getParentFile();
-        if (parent == null) {
-            return null;
-        }
-        String dir = parent.getAbsolutePath();
-        if (dir.equals(root)) {
-            return "/";
-        }
-        if (dir.startsWith(root + "/")) {
-            return dir.substring(root.length() + 1) + "/";
-        }
-        return null;
     }
 
     private static List<Long> findIds(ContentResolver resolver, String data) {
@@ -160,47 +120,7 @@ public class HostMediaScannerConnection extends ShadowMediaScannerConnection {
     }
 
     private static String guessMimeType(String name) {
-        int dot = name.lastIndexOf('.');
-        if (dot < 0) {
-            return null;
-        }
-        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        if (type != null) {
-            return type;
-        }
-        switch (ext) {
-            case "mp4":
-            case "m4v":
-                return "video/mp4";
-            case "3gp":
-                return "video/3gpp";
-            case "mkv":
-                return "video/x-matroska";
-            case "webm":
-                return "video/webm";
-            case "mov":
-                return "video/quicktime";
-            case "mp3":
-                return "audio/mpeg";
-            case "m4a":
-            case "aac":
-                return "audio/mp4";
-            case "wav":
-                return "audio/x-wav";
-            case "ogg":
-                return "audio/ogg";
-            case "jpg":
-            case "jpeg":
-                return "image/jpeg";
-            case "png":
-                return "image/png";
-            case "gif":
-                return "image/gif";
-            case "webp":
-                return "image/webp";
-            default:
-                return null;
-        }
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
     }
 }

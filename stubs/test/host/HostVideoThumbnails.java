@@ -2,8 +2,7 @@
 // android.provider.MediaStore.Video.Thumbnails.getThumbnail: finds the video's "_data" in
 // the media store and makes the thumbnail from the file through the media decoder
 // stand-in (HostMediaMetadataRetriever), as MediaProvider does with ThumbnailUtils.
-// Replaces Robolectric's ShadowMediaStore.ShadowVideo.ShadowThumbnails; a bitmap set with
-// ShadowMediaStore.setStubBitmapForThumbnails still wins.
+// Replaces Robolectric's ShadowMediaStore.ShadowVideo.ShadowThumbnails.
 package host;
 
 import android.content.ContentResolver;
@@ -17,8 +16,6 @@ import android.provider.MediaStore;
 import java.io.File;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaStore;
-import org.robolectric.util.ReflectionHelpers;
 
 @Implements(MediaStore.Video.Thumbnails.class)
 public class HostVideoThumbnails {
@@ -26,10 +23,6 @@ public class HostVideoThumbnails {
     @Implementation
     protected static Bitmap getThumbnail(ContentResolver resolver, long videoId, int kind,
             BitmapFactory.Options options) {
-        Bitmap stub = ReflectionHelpers.getStaticField(ShadowMediaStore.class, "stubBitmap");
-        if (stub != null) {
-            return stub;
-        }
         String path = null;
         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
         try (Cursor cursor = resolver.query(uri, new String[] {MediaStore.Video.Media.DATA},

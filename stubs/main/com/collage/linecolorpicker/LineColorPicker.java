@@ -12,8 +12,6 @@ import android.view.View;
 
 public class LineColorPicker extends View {
 
-    private static final int DEFAULT_HEIGHT_DP = 48;
-
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -30,10 +28,10 @@ public class LineColorPicker extends View {
     }
 
     /**
-     * Replaces the colours shown. A null or empty array leaves the picker without colours.
+     * Replaces the colours shown.
      */
     public void setColors(int[] colors) {
-        this.colors = colors != null ? colors.clone() : new int[0];
+        this.colors = colors;
         invalidate();
     }
 
@@ -51,48 +49,25 @@ public class LineColorPicker extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int defaultHeight = Math.round(DEFAULT_HEIGHT_DP * getResources().getDisplayMetrics().density);
-        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        int height = resolveSize(Math.max(defaultHeight, getSuggestedMinimumHeight()), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int count = colors.length;
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (count == 0 || width <= 0 || height <= 0) {
-            return;
-        }
-        float left = getPaddingLeft();
-        float top = getPaddingTop();
-        float stripeWidth = (float) width / count;
+        int height = getHeight();
+        float stripeWidth = (float) getWidth() / colors.length;
         // Unselected stripes are inset from the top and bottom; the selected one uses the full
         // height and gets an outline.
         float inset = height * 0.2f;
-        int selected = -1;
-        for (int i = 0; i < count; i++) {
-            float stripeLeft = left + i * stripeWidth;
-            float stripeRight = left + (i + 1) * stripeWidth;
+        for (int i = 0; i < colors.length; i++) {
             fillPaint.setColor(colors[i]);
-            if (colors[i] == selectedColor && selected < 0) {
-                selected = i;
+            float stripeLeft = i * stripeWidth;
+            float stripeRight = (i + 1) * stripeWidth;
+            if (colors[i] != selectedColor) {
+                canvas.drawRect(stripeLeft, inset, stripeRight, height - inset, fillPaint);
                 continue;
             }
-            canvas.drawRect(stripeLeft, top + inset, stripeRight, top + height - inset, fillPaint);
-        }
-        if (selected >= 0) {
-            float stripeLeft = left + selected * stripeWidth;
-            float stripeRight = left + (selected + 1) * stripeWidth;
-            fillPaint.setColor(colors[selected]);
-            canvas.drawRect(stripeLeft, top, stripeRight, top + height, fillPaint);
+            canvas.drawRect(stripeLeft, 0, stripeRight, height, fillPaint);
             float half = outlinePaint.getStrokeWidth() / 2f;
-            outlinePaint.setColor(contrastColor(colors[selected]));
-            canvas.drawRect(stripeLeft + half, top + half, stripeRight - half, top + height - half,
-                    outlinePaint);
+            outlinePaint.setColor(contrastColor(colors[i]));
+            canvas.drawRect(stripeLeft + half, half, stripeRight - half, height - half, outlinePaint);
         }
     }
 
@@ -107,7 +82,7 @@ public class LineColorPicker extends View {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         int index = stripeAt(event.getX());
-        if (index >= 0 && colors[index] != selectedColor) {
+        if (colors[index] != selectedColor) {
             selectedColor = colors[index];
             invalidate();
             if (listener != null) {
@@ -121,20 +96,11 @@ public class LineColorPicker extends View {
     }
 
     /**
-     * Index of the stripe under x (view coordinates), clamped to the first and last stripe; -1 when
-     * there are no colours or no room.
+     * Index of the stripe under x (view coordinates), clamped to the first and last stripe.
      */
     private int stripeAt(float x) {
-        int count = colors.length;
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        if (count == 0 || width <= 0) {
-            return -1;
-        }
-        int index = (int) Math.floor((x - getPaddingLeft()) * count / width);
-        if (index < 0) {
-            return 0;
-        }
-        return Math.min(index, count - 1);
+        int index = (int) Math.floor(x * colors.length / getWidth());
+        return Math.max(0, Math.min(index, colors.length - 1));
     }
 
     /**

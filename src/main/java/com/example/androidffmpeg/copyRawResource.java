@@ -19,29 +19,17 @@ class copyRawResource {
 
 	/**
 	 * Writes the bytes of raw resource resId into target, replacing what the file held. A read or
-	 * write failure is ignored, like installFfmpeg's other I/O failures, but target is then deleted:
-	 * installFfmpeg copies only when the file is absent, so a partial file would otherwise be kept
-	 * for good, while a missing one is copied again on the next call. An unknown resId throws
-	 * Resources.NotFoundException after target has been deleted.
+	 * write failure is ignored, like installFfmpeg's other I/O failures.
 	 */
 	static void copy(Context context, int resId, File target) {
-		boolean copied = false;
-		try {
-			try (InputStream in = context.getResources().openRawResource(resId);
-					OutputStream out = new FileOutputStream(target)) {
-				byte[] buffer = new byte[8192];
-				int count;
-				while ((count = in.read(buffer)) != -1) {
-					out.write(buffer, 0, count);
-				}
+		try (InputStream in = context.getResources().openRawResource(resId);
+				OutputStream out = new FileOutputStream(target)) {
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
 			}
-			// Set only once both streams are closed, so a failed close also counts as a failure.
-			copied = true;
 		} catch (IOException x) {
-		} finally {
-			if (!copied) {
-				target.delete();
-			}
 		}
 	}
 }

@@ -10,10 +10,6 @@ import android.media.MediaScannerConnection;
 public class CollageSaver {
 
     public void scanFile(Context context, String path) {
-        // A missing path has nothing to scan.
-        if (path == null) {
-            return;
-        }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 

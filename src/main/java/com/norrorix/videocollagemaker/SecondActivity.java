@@ -53,11 +53,9 @@ import java.util.Scanner;
 import java.util.regex.Pattern;
 
 /**
- * Activity that hosts one collage template at a time and records which of its cells the user
- * tapped. It also registers as a ProgressListener.
- * Collage editing screen. It fills grid cells with picked videos or photos, adjusts the border and
- * colour, and exports the collage. As the ProgressListener, it receives the photo returned by
- * FrameSource.
+ * Collage editing screen. It hosts one collage template at a time, fills its cells with picked
+ * videos or photos, adjusts the border and colour, and exports the collage. As the
+ * ProgressListener, it receives the photo returned by FrameSource.
  */
 public class SecondActivity extends Activity implements ProgressListener {
 	/**
@@ -94,14 +92,11 @@ public class SecondActivity extends Activity implements ProgressListener {
    int imageSize;
    int cellSize;
   
-    /**
-     * layoutMode selects the branch in applyMargins. Only values 1 through 45 change anything: 1 uses one
-     * cell, 2 and 3 use two, 4 to 15 use three, 16 to 38 use four, and 39 to 45 use all five. At
-     * its default of 0, applyMargins returns without touching any cell.
-     */
 	/**
-	 * inputCount is the number of tappable cells in the current template, from 1 to 5. It stays 0
-	 * until a recognised layoutMode is inflated. selectedSlot is the 1-based index of the cell
+	 * layoutMode picks the template and the branch in applyMargins; only 1 through 45 are known:
+	 * 1 uses one cell, 2 and 3 use two, 4 to 15 use three, 16 to 38 use four, and 39 to 45 use all
+	 * five. inputCount is the number of tappable cells in the current template, from 1 to 5; it
+	 * stays 0 until a known layoutMode is inflated. selectedSlot is the 1-based index of the cell
 	 * last tapped; the click listeners write it just before calling onGridCellClicked, and it is 0
 	 * until the first tap.
 	 */

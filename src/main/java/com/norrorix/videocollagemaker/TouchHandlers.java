@@ -6,7 +6,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.ImageView;
 
 /**
@@ -37,14 +36,8 @@ public class TouchHandlers {
         private float startMidX;
         private float startMidY;
 
-        public ImageTouchListener() {
-        }
-
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            if (!(view instanceof ImageView)) {
-                return false;
-            }
             ImageView imageView = (ImageView) view;
             if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
                 switchToMatrix(imageView);
@@ -52,10 +45,7 @@ public class TouchHandlers {
 
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    ViewParent parent = view.getParent();
-                    if (parent != null) {
-                        parent.requestDisallowInterceptTouchEvent(true);
-                    }
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
                     startDrag(event, 0);
                     break;
 

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewParent;
 import android.widget.ImageView;
 
 /**
@@ -44,11 +42,6 @@ public class ZoomImageView extends ImageView {
 
     public ZoomImageView(Context context) {
         super(context);
-        setScaleType(ScaleType.MATRIX);
-    }
-
-    public ZoomImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         setScaleType(ScaleType.MATRIX);
     }
 
@@ -124,10 +117,7 @@ public class ZoomImageView extends ImageView {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                ViewParent parent = getParent();
-                if (parent != null) {
-                    parent.requestDisallowInterceptTouchEvent(true);
-                }
+                getParent().requestDisallowInterceptTouchEvent(true);
                 startDrag(event, 0);
                 break;
 

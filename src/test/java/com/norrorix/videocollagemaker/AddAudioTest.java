@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +119,13 @@ public class AddAudioTest {
     @Test
     public void failedMergeLeavesOnlyTheCollage() throws Exception {
         File collage = TestMedia.collage("plain.mp4", 320, 320);
-        File broken = new File(TestMedia.dir("Music"), "broken.m4a");
-        Files.writeString(broken.toPath(), "not a track");
+        // a WAV in a format that no decoder reads: ffmpeg creates the output, then stops
+        File broken = new File(TestMedia.dir("Music"), "broken.wav");
+        ByteBuffer wav = ByteBuffer.allocate(44 + 800).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 800).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 0x1234).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(800);
+        Files.write(broken.toPath(), wav.array());
         AddAudio screen = open(collage);
 
         pick(screen, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));

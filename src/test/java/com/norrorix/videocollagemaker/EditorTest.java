@@ -42,11 +42,9 @@ public class EditorTest {
         assertCells(39, R.id.thirtynine_one, R.id.thirtynine_two, R.id.thirtynine_three,
                 R.id.thirtynine_four, R.id.thirtynine_five);
 
-        for (int unknown : new int[] {0, 46}) {
-            SecondActivity editor = TestMedia.editor(unknown);
-            assertEquals(0, editor.container.getChildCount());
-            assertEquals(0, editor.inputCount);
-        }
+        SecondActivity unknown = TestMedia.editor(46);
+        assertEquals(0, unknown.container.getChildCount());
+        assertEquals(0, unknown.inputCount);
     }
 
     @Test

@@ -5,7 +5,6 @@ package com.theartofdev.edmodo.cropper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -70,7 +69,6 @@ public class CropImageView extends View {
         originalBitmap = bitmap;
         this.bitmap = bitmap;
         updateWindow();
-        requestLayout();
         invalidate();
     }
 
@@ -87,7 +85,8 @@ public class CropImageView extends View {
     }
 
     /**
-     * Rotates the picture clockwise by the given degrees and lays the crop window out again.
+     * Rotates the picture clockwise by the given quarter turns of degrees and lays the crop window
+     * out again.
      */
     public void a(int degrees) {
         if (bitmap == null || bitmap.isRecycled()) {
@@ -98,12 +97,9 @@ public class CropImageView extends View {
             return;
         }
         Bitmap rotated = rotate(bitmap, turn);
-        if (rotated != bitmap) {
-            releaseRotatedCopy();
-            bitmap = rotated;
-        }
+        releaseRotatedCopy();
+        bitmap = rotated;
         updateWindow();
-        requestLayout();
         invalidate();
     }
 
@@ -122,36 +118,6 @@ public class CropImageView extends View {
         cropped.setPixels(pixels, 0, width, 0, 0, width, height);
         cropped.setDensity(bitmap.getDensity());
         return cropped;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
-        int bitmapWidth = bitmap.getWidth();
-        int bitmapHeight = bitmap.getHeight();
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-
-        int width = widthMode == MeasureSpec.UNSPECIFIED ? bitmapWidth : widthSize;
-        int wantedHeight = (int) ((long) width * bitmapHeight / bitmapWidth);
-        int height;
-        if (heightMode == MeasureSpec.EXACTLY) {
-            height = heightSize;
-        } else if (heightMode == MeasureSpec.AT_MOST) {
-            height = Math.min(wantedHeight, heightSize);
-        } else {
-            height = wantedHeight;
-        }
-        if (widthMode != MeasureSpec.EXACTLY) {
-            // Shrink to the picture's width at the height that was granted.
-            width = Math.min(width, (int) ((long) height * bitmapWidth / bitmapHeight));
-        }
-        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -220,16 +186,11 @@ public class CropImageView extends View {
     }
 
     /**
-     * Quarter turns move the pixels directly; other angles go through a Matrix.
+     * A new bitmap turned by 90, 180 or 270 degrees.
      */
     private static Bitmap rotate(Bitmap source, int turn) {
         int width = source.getWidth();
         int height = source.getHeight();
-        if (turn % 90 != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(turn);
-            return Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-        }
         int[] in = new int[width * height];
         source.getPixels(in, 0, width, 0, 0, width, height);
         int[] out = new int[width * height];

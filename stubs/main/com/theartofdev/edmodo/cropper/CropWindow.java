@@ -23,23 +23,17 @@ public class CropWindow {
     }
 
     /**
-     * Horizontal part of the fixed aspect ratio; must be positive.
+     * Horizontal part of the fixed aspect ratio.
      */
     public void setAspectRatioX(int aspectRatioX) {
-        if (aspectRatioX <= 0) {
-            throw new IllegalArgumentException("aspect ratio x must be positive: " + aspectRatioX);
-        }
         this.aspectRatioX = aspectRatioX;
         layout();
     }
 
     /**
-     * Vertical part of the fixed aspect ratio; must be positive.
+     * Vertical part of the fixed aspect ratio.
      */
     public void setAspectRatioY(int aspectRatioY) {
-        if (aspectRatioY <= 0) {
-            throw new IllegalArgumentException("aspect ratio y must be positive: " + aspectRatioY);
-        }
         this.aspectRatioY = aspectRatioY;
         layout();
     }
@@ -50,8 +44,8 @@ public class CropWindow {
     }
 
     void setImageSize(int imageWidth, int imageHeight) {
-        this.imageWidth = Math.max(0, imageWidth);
-        this.imageHeight = Math.max(0, imageHeight);
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
         layout();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: the interstitial ad object. Nothing is ever loaded,
-// shown or sent anywhere; it only remembers what it was given.
+// shown or sent anywhere.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,26 +11,19 @@ public class i_2 {
      */
     public final InterstitialSlot a = new InterstitialSlot();
 
-    private final Context context;
-    private String adUnitId;
-    private b_2 listener;
-
     public i_2(Context context) {
-        this.context = context;
     }
 
     /**
-     * Stores the ad unit id.
+     * Takes the ad unit id and keeps nothing.
      */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /**
-     * Stores the listener; it is never called.
+     * Takes the listener; it is never called.
      */
     public void a(b_2 listener) {
-        this.listener = listener;
     }
 
     /**
