@@ -262,10 +262,9 @@ public class FfmpegAndroid extends Activity {
 						+ (-padding)
 						+ ":y="
 						+ ("0")
-						+ // inverting the sign of the padding variables it
-							// extends the bordelines to the above direction
-							// instead than to the inner one
-						":"
+						// x=-padding puts the left border off the tile, so the seam with the
+						// first video stays one padding thick
+						+ ":"
 						+ "width="
 						+ (TARGET_SIDE + 3 * padding) / 3
 						+ ":height="
@@ -2459,8 +2458,8 @@ public class FfmpegAndroid extends Activity {
 
 	/**
 	 * Tiles three inputs: inputs 0 and 1 stacked in the left half, and input 2 as a half-width,
-	 * full-height column on the right. The crop arrays are still read and stored in the fields,
-	 * which fail on arrays shorter than five, even though the graph below ignores them.
+	 * full-height column on the right. Each input is cropped to what its cell shows, then scaled
+	 * to its tile.
 	 */
 	public final List<String> buildThreeInputStripCommand(int areaSize,
 			String video_in0, String video_in1, String video_in2,
@@ -2482,13 +2481,13 @@ public class FfmpegAndroid extends Activity {
 			cropWidth = Math.abs(cropArg0[3]);
 			cropHeight = Math.abs(cropArg0[4]);
 
-			scaleFilter0 = " ,scale=" + areaSize + "x" + areaSize / 2;
+			scaleFilter0 = " ,scale=" + areaSize / 2 + "x" + areaSize / 2;
 			cropFilter0 = "crop=" + (int) cropWidth + ":" + (int) (cropHeight)
 					+ ":" + (int) (cropX * 2) + ":" + (int) (cropY * 2);
 
 		} else {
 			cropFilter0 = " ";
-			scaleFilter0 = " scale=" + areaSize + "x" + areaSize / 2;
+			scaleFilter0 = " scale=" + areaSize / 2 + "x" + areaSize / 2;
 		}
 
 		commandArgs.add("-i");
@@ -2518,19 +2517,18 @@ public class FfmpegAndroid extends Activity {
 			cropWidth = Math.abs(cropArg2[3]);
 			cropHeight = Math.abs(cropArg2[4]);
 
-			scaleFilter2 = " ,scale=" + areaSize / 2 + "x" + areaSize / 2;
+			scaleFilter2 = " ,scale=" + areaSize / 2 + "x" + areaSize;
 			cropFilter2 = "crop=" + (int) cropWidth + ":" + (int) (cropHeight)
 					+ ":" + (int) (cropX * 2) + ":" + (int) (cropY * 2);
 
 		} else {
 			cropFilter2 = " ";
-			scaleFilter2 = " scale=" + areaSize / 2 + "x" + areaSize / 2;
+			scaleFilter2 = " scale=" + areaSize / 2 + "x" + areaSize;
 		}
 		// limit the output to 20 seconds
 		commandArgs.add("-t");
 		commandArgs.add("00:00:20");
 
-		// this layout scales each input directly and does not apply the crop filters
 		commandArgs.add("-filter_complex");
 		// With areaSize 600 and borderWidth 4 the tiles are 300x300 at (0,0), 300x300 at (0,300)
 		// and 300x600 at (300,0). The lower-left box starts at y=-4 and the right box at x=-4,
@@ -2538,16 +2536,16 @@ public class FfmpegAndroid extends Activity {
 		// once.
 		commandArgs.add("nullsrc=size=" + areaSize + "x" + areaSize + " [base];"
 				+ "[0:v] setpts=PTS-STARTPTS," + overlayPoints[0]
-				+ " scale=" + areaSize / 2 + "x" + areaSize / 2 + "," + "drawbox=x=0:y="
+				+ cropFilter0 + scaleFilter0 + "," + "drawbox=x=0:y="
 				+ 0	+ ":width=" + areaSize/2 + ":height=" + areaSize/2 + ":thickness="
 				+ borderWidth + ":color=" + Color + "@" + alpha + " [upperleft];"
 
 				+ "[1:v] setpts=PTS-STARTPTS," + overlayPoints[1]
-				+ " scale=" + areaSize / 2 + "x" + areaSize / 2 + "," + "drawbox=x=0:y=" + -borderWidth + ":width=" + areaSize/2 + ":height=" + (areaSize+(borderWidth*2))/2 + ":thickness=" + borderWidth
+				+ cropFilter1 + scaleFilter1 + "," + "drawbox=x=0:y=" + -borderWidth + ":width=" + areaSize/2 + ":height=" + (areaSize+(borderWidth*2))/2 + ":thickness=" + borderWidth
 				+ ":color=" + Color + "@" + alpha + "[lowerleft];"
 
 				+ "[2:v] setpts=PTS-STARTPTS," + overlayPoints[2]
-				+ " scale=" + areaSize / 2 + "x" + areaSize + "," + "drawbox=x=" + (-borderWidth) + ":y="
+				+ cropFilter2 + scaleFilter2 + "," + "drawbox=x=" + (-borderWidth) + ":y="
 				+ 0 + ":width=" + (areaSize+(borderWidth*2))/2 + ":height=" + areaSize + ":thickness=" + borderWidth 
 				+ ":color=" + Color + "@" + alpha + "[upperright];"
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.androidffmpeg.FfmpegAndroid;
 
@@ -72,6 +74,42 @@ public class ExportTest {
         assertEquals(editor.imageSize + "," + editor.imageSize, TestMedia.probe(collage, "v:0", "width,height"));
     }
 
+    /** Layout 8 crops each clip as its cell shows it: the exported frame matches the drawn editor. */
+    @Test
+    public void layoutEightExportsWhatTheCellsShow() throws Exception {
+        SecondActivity editor = TestMedia.editor(8);
+        File clip = TestMedia.gradient("gradient.mp4", 320, 240);
+        View[] cells = {editor.firstCell, editor.layout2, editor.layout3};
+        for (View cell : cells) {
+            TestMedia.pickVideo(editor, cell, clip);
+        }
+        TestMedia.drag(((ViewGroup) editor.layout2).getChildAt(0), -30);
+        View screen = editor.findViewById(R.id.screen);
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+
+        editor.findViewById(R.id.Next_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestMedia.waitFor(() -> (next[0] = TestMedia.started(editor, AddAudio.class)) != null);
+        File frame = new File(TestMedia.dir("VideoCollage"), "eight.png");
+        TestMedia.run("ffmpeg", "-v", "error", "-y", "-i", next[0].getStringExtra("filepath"), "-frames:v", "1", frame.getPath());
+
+        Bitmap exported = BitmapFactory.decodeFile(frame.getPath());
+        for (View cell : cells) {
+            int[] at = new int[2];
+            cell.getLocationInWindow(at);
+            int[] origin = new int[2];
+            screen.getLocationInWindow(origin);
+            for (float fx : new float[]{0.15f, 0.5f, 0.85f}) {
+                for (float fy : new float[]{0.15f, 0.5f, 0.85f}) {
+                    int x = at[0] - origin[0] + (int) (fx * cell.getWidth());
+                    int y = at[1] - origin[1] + (int) (fy * cell.getHeight());
+                    assertTrue("(" + x + "," + y + ")", near(shown.getPixel(x, y), exported.getPixel(x, y)));
+                }
+            }
+        }
+    }
+
     @Test
     public void nextWithAnEmptyCellIsRefused() throws Exception {
         SecondActivity editor = TestMedia.editor(2);
@@ -112,7 +150,7 @@ public class ExportTest {
     }
 
     private static boolean near(int a, int b) {
-        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
-                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
+        return Math.abs(Color.red(a) - Color.red(b)) < 16 && Math.abs(Color.green(a) - Color.green(b)) < 16
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 16;
     }
 }

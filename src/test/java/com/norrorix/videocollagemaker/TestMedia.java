@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -45,6 +47,14 @@ final class TestMedia {
             run("ffmpeg", "-v", "error", "-y", "-i", plain.getPath(), "-c", "copy",
                     "-metadata:s:v:0", "rotate=" + (-rotate), out.getPath());
         }
+        return out;
+    }
+
+    /** A one-second still clip whose red rises from left to right and green from top to bottom. */
+    static File gradient(String name, int width, int height) throws Exception {
+        File out = new File(dir("Movies"), name);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "nullsrc=duration=1:size=" + width + "x" + height + ":rate=25",
+                "-vf", "geq=r='255*X/W':g='255*Y/H':b=128", "-pix_fmt", "yuv420p", "-c:v", "libx264", out.getPath());
         return out;
     }
 
@@ -136,6 +146,14 @@ final class TestMedia {
         assertNotNull(cropShadow.getResultIntent());
         shadow.receiveResult(crop, cropShadow.getResultCode(), cropShadow.getResultIntent());
         waitFor(() -> ((ViewGroup) cell).getChildCount() > children);
+    }
+
+    /** One finger drags the view dx pixels to the right. */
+    static void drag(View view, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150 + dx, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150 + dx, 150, 0));
     }
 
     /** The next activity that `from` started of class `target`, skipping others (such as pickers); null if none. */

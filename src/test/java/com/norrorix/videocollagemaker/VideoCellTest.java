@@ -46,9 +46,9 @@ public class VideoCellTest {
         assertEquals(360f, view.getViewWidth() / view.getScaleFactor(), 1f);
         assertEquals(140f, 2 * Math.abs(view.getPosX()), 1f);
 
-        drag(view, 1000);
+        TestMedia.drag(view, 1000);
         assertEquals(0f, 2 * Math.abs(view.getPosX()), 1f);
-        drag(view, -1000);
+        TestMedia.drag(view, -1000);
         assertEquals(280f, 2 * Math.abs(view.getPosX()), 1f);
 
         long t = SystemClock.uptimeMillis();
@@ -60,13 +60,6 @@ public class VideoCellTest {
         float width = view.getViewWidth() / view.getScaleFactor();
         assertTrue("zoomed in", width < 300f);
         assertTrue("inside the frame", 2 * Math.abs(view.getPosX()) + width <= 641f);
-    }
-
-    private static void drag(ZoomImageView view, float dx) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 150 + dx, 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 150 + dx, 150, 0));
     }
 
     /** A two-finger event: the first finger at (100, 150), the second at (x, y). */
