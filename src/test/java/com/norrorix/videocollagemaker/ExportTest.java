@@ -65,11 +65,7 @@ public class ExportTest {
             }
         }
 
-        editor.findViewById(R.id.Next_btn).performClick();
-        Intent[] next = new Intent[1];
-        TestMedia.waitFor(() -> (next[0] = TestMedia.started(editor, AddAudio.class)) != null);
-
-        File collage = new File(next[0].getStringExtra("filepath"));
+        File collage = next(editor);
         assertTrue(collage.getPath(), collage.getPath().contains("/VideoCollage/"));
         assertEquals(editor.imageSize + "," + editor.imageSize, TestMedia.probe(collage, "v:0", "width,height"));
     }
@@ -88,18 +84,12 @@ public class ExportTest {
         Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shown));
 
-        editor.findViewById(R.id.Next_btn).performClick();
-        Intent[] next = new Intent[1];
-        TestMedia.waitFor(() -> (next[0] = TestMedia.started(editor, AddAudio.class)) != null);
-        File frame = new File(TestMedia.dir("VideoCollage"), "eight.png");
-        TestMedia.run("ffmpeg", "-v", "error", "-y", "-i", next[0].getStringExtra("filepath"), "-frames:v", "1", frame.getPath());
-
-        Bitmap exported = BitmapFactory.decodeFile(frame.getPath());
+        Bitmap exported = firstFrame(next(editor));
+        int[] origin = new int[2];
+        screen.getLocationInWindow(origin);
         for (View cell : cells) {
             int[] at = new int[2];
             cell.getLocationInWindow(at);
-            int[] origin = new int[2];
-            screen.getLocationInWindow(origin);
             for (float fx : new float[]{0.15f, 0.5f, 0.85f}) {
                 for (float fy : new float[]{0.15f, 0.5f, 0.85f}) {
                     int x = at[0] - origin[0] + (int) (fx * cell.getWidth());
@@ -138,15 +128,27 @@ public class ExportTest {
         List<String> command = ffmpeg.buildFiveClipCommand(300, inputs[0], inputs[1], inputs[2], inputs[3], inputs[4],
                 null, null, null, null, null, 2, "#FFFFFF", 1f, new String[]{"", "", "", "", ""}, out.getPath());
         TestMedia.run(command.toArray(new String[0]));
-        File frame = new File(out.getParent(), "five.png");
-        TestMedia.run("ffmpeg", "-v", "error", "-y", "-i", out.getPath(), "-frames:v", "1", frame.getPath());
 
-        Bitmap picture = BitmapFactory.decodeFile(frame.getPath());
+        Bitmap picture = firstFrame(out);
         int[][] centres = {{50, 75}, {150, 75}, {250, 150}, {50, 225}, {150, 225}};
         for (int i = 0; i < 5; i++) {
             int pixel = picture.getPixel(centres[i][0], centres[i][1]);
             assertTrue("input " + i + " at its tile", near(expected[i], pixel));
         }
+    }
+
+    /** Presses Next and gives the collage that the export hands to AddAudio. */
+    private static File next(SecondActivity editor) throws Exception {
+        editor.findViewById(R.id.Next_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestMedia.waitFor(() -> (next[0] = TestMedia.started(editor, AddAudio.class)) != null);
+        return new File(next[0].getStringExtra("filepath"));
+    }
+
+    private static Bitmap firstFrame(File video) throws Exception {
+        File frame = new File(video.getPath() + ".png");
+        TestMedia.run("ffmpeg", "-v", "error", "-y", "-i", video.getPath(), "-frames:v", "1", frame.getPath());
+        return BitmapFactory.decodeFile(frame.getPath());
     }
 
     private static boolean near(int a, int b) {
