@@ -774,9 +774,8 @@ public class FfmpegAndroid extends Activity {
 			boolean is_arm = false;
 			// Scans every line of /proc/cpuinfo for a Processor line naming ARMv6 or a CPU
 			// architecture line with 5TE or 6TE. Any read error leaves is_arm false.
-			try {
-				BufferedReader rdr = new BufferedReader(new FileReader(
-						"/proc/cpuinfo"));
+			try (BufferedReader rdr = new BufferedReader(new FileReader(
+						"/proc/cpuinfo"))) {
 				String line = rdr.readLine();
 				boolean found = false;
 				while (line != null) {

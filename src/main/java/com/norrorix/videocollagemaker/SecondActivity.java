@@ -41,7 +41,6 @@ import com.example.androidffmpeg.FfmpegAndroid;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -190,11 +189,9 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 * @return the given path
 	 */
 	static String saveBitmap(Bitmap bitmap, String folder) {
-		try {
-			OutputStream outStream = new FileOutputStream(folder);
+		try (OutputStream outStream = new FileOutputStream(folder)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 			// The path is returned whether or not the write succeeded.
 			return folder;
 		} catch (Exception e) {
@@ -203,6 +200,17 @@ public class SecondActivity extends Activity implements ProgressListener {
 		}
 		return folder;
 
+	}
+
+	/**
+	 * Frees the decoder behind a retriever once its answers are read.
+	 */
+	static void release(MediaMetadataRetriever retriever) {
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			// nothing is left to free
+		}
 	}
 
 	/**
@@ -216,8 +224,9 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 			// The first pass reads only the dimensions. The pixel decode below opens a new stream.
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(imgPath), null,
-					options);
+			try (InputStream in = new FileInputStream(imgPath)) {
+				BitmapFactory.decodeStream(in, null, options);
+			}
 			int targetWidth = (int) target_dimensions[0];
 			int targetHeight = (int) target_dimensions[1];
 			int width_tmp = options.outWidth, height_tmp = options.outHeight;
@@ -240,8 +249,10 @@ public class SecondActivity extends Activity implements ProgressListener {
 			options.inSampleSize = scale;
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			Bitmap sourceBitmap = BitmapFactory.decodeStream(
-					new FileInputStream(imgPath), null, options);
+			Bitmap sourceBitmap;
+			try (InputStream in = new FileInputStream(imgPath)) {
+				sourceBitmap = BitmapFactory.decodeStream(in, null, options);
+			}
 
 			Matrix m = new Matrix();
 			// Scales each axis to the target on its own, from the estimated power-of-two size, so
@@ -264,14 +275,11 @@ public class SecondActivity extends Activity implements ProgressListener {
     
     @SuppressWarnings("deprecation")
 	private String getFilePathFromUri(Uri soundUri) {
-        try {
-            String[] projection = new String[]{"_data"};
-            // Reads the "_data" column. Any failure, including an empty cursor, returns null.
-            Cursor cursor = getContentResolver().query(soundUri, projection, null, null, null);
+        String[] projection = new String[]{"_data"};
+        // Reads the "_data" column. Any failure, including an empty cursor, returns null.
+        try (Cursor cursor = getContentResolver().query(soundUri, projection, null, null, null)) {
             cursor.moveToFirst();
-            String str = cursor.getString(cursor.getColumnIndex(projection[0]));
-            cursor.close();
-            return str;
+            return cursor.getString(cursor.getColumnIndex(projection[0]));
         } catch (Exception e) {
             return null;
         }
@@ -2221,9 +2229,9 @@ public class SecondActivity extends Activity implements ProgressListener {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the dimensions, with no pixel buffer allocated.
         options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
-        } catch (FileNotFoundException e) {
+        try (InputStream in = new FileInputStream(imagePath)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Bounds of zero by zero count as not decodable. A missing file also leaves both at zero,
@@ -2874,6 +2882,7 @@ public class SecondActivity extends Activity implements ProgressListener {
                         Toast.makeText(SecondActivity.this.context, "Please fill all the grids..", 0).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Sorry! Problem while Rendering Collage.", 0).show();
                 }
             }
         }
@@ -2977,6 +2986,8 @@ public class SecondActivity extends Activity implements ProgressListener {
                     Toast.makeText(context, "unsupported media file..", Toast.LENGTH_SHORT).show();
                     return;
                 }
+            } finally {
+                release(metaData);
             }
 
             // Counted before the loader starts, so the pick counts even if VideoFrameLoader fails
@@ -3018,6 +3029,7 @@ public class SecondActivity extends Activity implements ProgressListener {
                 progressDialog.show();
                 downloader.submit(requestCode, intent);
             } catch (Exception e7) {
+                dismissProgress();
                 Toast.makeText(context, "image path not found..", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -3422,6 +3434,8 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				}
 
+				release(fVideoFrameRet);
+
 				// Portrait is judged from the decoded bitmap, so a square frame enters neither
 				// this block nor the landscape block below and keeps the empty label.
 				if(videoHeight > videoWidth){
@@ -3490,7 +3504,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				            	 else if(Integer.parseInt(rotationStr) == 180){
 
-				            		filterLabels[0] = "transpose=2,";
+				            		filterLabels[0] = "transpose=2,transpose=2,";
 
 				            	 }
 
@@ -3590,6 +3604,8 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				}
 
+				release(sVideoFrameRet);
+
 				if(videoHeight > videoWidth){
 
 					if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1){
@@ -3642,7 +3658,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				            	 else if(Integer.parseInt(rotationStr) == 180){
 
-				            		filterLabels[1] = "transpose=2,";
+				            		filterLabels[1] = "transpose=2,transpose=2,";
 
 				            	 }
 
@@ -3734,6 +3750,8 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				}
 
+				release(tVideoFrameRet);
+
 				if(videoHeight > videoWidth){
 
 					if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1){
@@ -3786,7 +3804,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				            	 else if(Integer.parseInt(rotationStr) == 180){
 
-				            		filterLabels[2] = "transpose=2,";
+				            		filterLabels[2] = "transpose=2,transpose=2,";
 
 				            	 }
 
@@ -3878,6 +3896,8 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				}
 
+				release(fourthCellVideoFrameRet);
+
 				if(videoHeight > videoWidth){
 
 					if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1){
@@ -3930,7 +3950,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				            	 else if(Integer.parseInt(rotationStr) == 180){
 
-				            		filterLabels[3] = "transpose=2,"; // required transposing for some videos if they are vertical
+				            		filterLabels[3] = "transpose=2,transpose=2,"; // required transposing for some videos if they are vertical
 
 				            	 }
 
@@ -4022,6 +4042,8 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				}
 
+				release(fifthCellVideoFrameRet);
+
 				if(videoHeight > videoWidth){
 
 					if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1){
@@ -4074,7 +4096,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 				            	 else if(Integer.parseInt(rotationStr) == 180){
 
-				            		filterLabels[4] = "transpose=2,"; // required transposing for some videos if they are vertical
+				            		filterLabels[4] = "transpose=2,transpose=2,"; // required transposing for some videos if they are vertical
 
 				            	 }
 
@@ -4149,13 +4171,15 @@ public class SecondActivity extends Activity implements ProgressListener {
 
 		/**
 		 * Returns the rotation tag as a string, which may be null. A new retriever is opened for
-		 * every call.
+		 * every call, and released once the tag is read.
 		 */
 		@SuppressLint("NewApi")
 		private String readRotation(String path) {
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(path);
-			return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+			String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+			release(retriever);
+			return rotation;
 		}
 
 		@Override
@@ -4699,8 +4723,12 @@ final class CollageExportTask extends AsyncTask {
 				if (sdkVersion >= 19) {
 					// ffmpeg writes its progress to stderr. The stream is read before waitFor so
 					// the output is drained while the process runs, since an unread full pipe can
-					// stall the child. Below API 19 the stream is not read here.
+					// stall the child.
 					parseProgress(process.getErrorStream());
+				} else {
+					// Below API 19 no progress is shown, but the stream is drained all the same.
+					while (process.getErrorStream().read() != -1) {
+					}
 				}
 				// wait for ffmpeg to finish and log its exit code
 				try {
@@ -4712,9 +4740,11 @@ final class CollageExportTask extends AsyncTask {
 				} catch (Exception e) {
 					exitCode = 1;
 				}
-				// The exit code is only logged. A non-zero exit still returns inputPath1, unless
-				// an interrupt or launch failure cleared it.
+				// A non-zero exit clears the output path as well, so the caller reports the failure.
 				Log.i("exit code >>>>>>>>..", String.valueOf(exitCode));
+				if (exitCode != 0) {
+					inputPath1 = null;
+				}
 			} catch (Exception e2) {
 				// A launch failure, including a null commandArgs, clears the output path.
 				inputPath1 = null;
@@ -4733,9 +4763,9 @@ final class CollageExportTask extends AsyncTask {
 
 				Scanner sc = new Scanner(is);
 
-				// Matches the digits, colons and dots after each "time=", e.g. "00:00:07.50"; the
-				// lookbehind leaves "time=" out of the match.
-				final Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+				// Matches the hh:mm:ss.xx after each "time=", e.g. "00:00:07.50"; the lookbehind
+				// leaves "time=" out of the match, and "time=N/A" is passed over.
+				final Pattern timePattern = Pattern.compile("(?<=time=)\\d+:\\d+:[\\d.]+");
 
 				while (true) {
 					String outputText = sc.findWithinHorizon(timePattern, 0);
@@ -4746,8 +4776,8 @@ final class CollageExportTask extends AsyncTask {
 
 					Integer currDuration[] = new Integer[1];
 
-					// Needs all three hh:mm:ss fields; a shorter match throws, which the catch
-					// turns into the end of progress updates.
+					// Every match has all three hh:mm:ss fields, so reading goes on to the end
+					// of the output.
 					double currTime = Integer.parseInt(s2[0]) * 60 * 60 + Integer.parseInt(s2[1]) * 60 + Double.parseDouble(s2[2]);
 
 					// Progress is measured against 15 seconds, e.g. 7.5 s gives 50; times past 15
@@ -4808,6 +4838,7 @@ final class CollageExportTask extends AsyncTask {
 			try {
 				MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
 				metaRetriver.setDataSource(dest);
+				release(metaRetriver);
 
 			} catch (Exception e) {
 				dest =null;

@@ -73,11 +73,23 @@ public class ExportTest {
     /** Layout 8 crops each clip as its cell shows it: the exported frame matches the drawn editor. */
     @Test
     public void layoutEightExportsWhatTheCellsShow() throws Exception {
-        SecondActivity editor = TestMedia.editor(8);
-        File clip = TestMedia.gradient("gradient.mp4", 320, 240);
+        File clip = TestMedia.gradient("gradient.mp4", 320, 240, 0);
+        exportMatchesEditor(8, clip, clip, clip);
+    }
+
+    /** Layout 12 crops its wide second cell as shown, and turns a clip stored upside down (tagged 180) upright. */
+    @Test
+    public void layoutTwelveExportsWhatTheCellsShow() throws Exception {
+        File clip = TestMedia.gradient("gradient.mp4", 320, 240, 0);
+        exportMatchesEditor(12, TestMedia.gradient("upside-down.mp4", 240, 320, 180), clip, clip);
+    }
+
+    /** Fills the cells with the clips, drags the second one left and compares 9 points a cell of the export with the editor. */
+    private static void exportMatchesEditor(int mode, File... clips) throws Exception {
+        SecondActivity editor = TestMedia.editor(mode);
         View[] cells = {editor.firstCell, editor.layout2, editor.layout3};
-        for (View cell : cells) {
-            TestMedia.pickVideo(editor, cell, clip);
+        for (int i = 0; i < clips.length; i++) {
+            TestMedia.pickVideo(editor, cells[i], clips[i]);
         }
         TestMedia.drag(((ViewGroup) editor.layout2).getChildAt(0), -30);
         View screen = editor.findViewById(R.id.screen);

@@ -37,24 +37,26 @@ final class TestMedia {
         return dir;
     }
 
-    /** A one-second test-pattern clip; rotate is the display rotation Android reports (0 or 90). */
+    /** A one-second test-pattern clip; rotate is the display rotation Android reports (0, 90 or 180). */
     static File clip(String name, int width, int height, int rotate) throws Exception {
+        return video(name, "testsrc=duration=1:size=" + width + "x" + height + ":rate=25", "null", rotate);
+    }
+
+    /** A one-second still clip whose red rises from left to right and green from top to bottom, as stored. */
+    static File gradient(String name, int width, int height, int rotate) throws Exception {
+        return video(name, "nullsrc=duration=1:size=" + width + "x" + height + ":rate=25",
+                "geq=r='255*X/W':g='255*Y/H':b=128", rotate);
+    }
+
+    private static File video(String name, String source, String filter, int rotate) throws Exception {
         File out = new File(dir("Movies"), name);
         File plain = rotate == 0 ? out : new File(out.getPath() + ".plain.mp4");
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=1:size=" + width + "x" + height + ":rate=25",
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", source, "-vf", filter,
                 "-pix_fmt", "yuv420p", "-c:v", "libx264", plain.getPath());
         if (rotate != 0) {
             run("ffmpeg", "-v", "error", "-y", "-i", plain.getPath(), "-c", "copy",
                     "-metadata:s:v:0", "rotate=" + (-rotate), out.getPath());
         }
-        return out;
-    }
-
-    /** A one-second still clip whose red rises from left to right and green from top to bottom. */
-    static File gradient(String name, int width, int height) throws Exception {
-        File out = new File(dir("Movies"), name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "nullsrc=duration=1:size=" + width + "x" + height + ":rate=25",
-                "-vf", "geq=r='255*X/W':g='255*Y/H':b=128", "-pix_fmt", "yuv420p", "-c:v", "libx264", out.getPath());
         return out;
     }
 
