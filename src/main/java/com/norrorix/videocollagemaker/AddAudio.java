@@ -126,6 +126,11 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                     if (sdkVersion >= 19) {
                         // FFmpeg progress (Android 4.4 and above)
                         readProgress(process.getErrorStream());
+                    } else {
+                        // No progress below 4.4, but the output is still drained so ffmpeg never
+                        // blocks on a full pipe.
+                        while (process.getErrorStream().read() != -1) {
+                        }
                     }
                     try {
                         process.waitFor();
@@ -133,7 +138,7 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                         // onPostExecute cannot open the file.
                         process.destroy();
                     } catch (Throwable t) {
-                        // A null return marks failure. onPostExecute then passes null to Player.
+                        // A null return marks failure, which onPostExecute reports.
                         outputPath = null;
                         Log.e("SecondActivity", "Process interrupted!", t);
                     }
@@ -158,16 +163,16 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                 scanner = new Scanner(inputstream);
                 Log.e("duration", "15.0");
 
-                // Matches the digits after "time=" in ffmpeg's stderr. Horizon 0 means unbounded,
-                // so this blocks until more output arrives, and it returns null at end of stream.
-                Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
+                // Matches the hh:mm:ss.xx after "time=" in ffmpeg's stderr; "time=N/A" is passed
+                // over. Horizon 0 means unbounded, so this blocks until more output arrives, and
+                // it returns null at end of stream.
+                Pattern pattern = Pattern.compile("(?<=time=)\\d+:\\d+:[\\d.]+");
                 while (true) {
                     String timeString = scanner.findWithinHorizon(pattern, 0);
                     if (timeString == null)
                         break;
                     String[] parts = timeString.split(":");
-                    // For example, "00:00:07.50" gives 7.5 s, which is 50% of 15. An empty or
-                    // partial match throws here, and the catch ends progress reporting.
+                    // For example, "00:00:07.50" gives 7.5 s, which is 50% of 15.
                     double time = Double.parseDouble(parts[2]) + Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60;
                     publishProgress(new Integer[]{(int) (time / videoDuration * 100)});
                 }
@@ -219,9 +224,10 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
             }
             try {
                 // Opening the file is used as the validity check. A null path or unreadable output
-                // throws, the partial output is deleted, and Player gets null.
+                // throws, the partial output is deleted, and resultPath becomes null.
                 MediaMetadataRetriever thumbRetriever = new MediaMetadataRetriever();
                 thumbRetriever.setDataSource(resultPath);
+                thumbRetriever.release();
             } catch (Exception ex) {
                 if (outputPath != null) {
                     File toDeleteFile = new File(outputPath);
@@ -234,6 +240,10 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
             pendingVideoPath = null;
             pendingAudioPath = null;
             outputPath = null;
+            if (resultPath == null) {
+                Toast.makeText(context, "Sorry! Problem while adding audio.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 Intent intent = new Intent(AddAudio.this, Player.class);
                 intent.putExtra("videoPath", resultPath);
@@ -400,15 +410,15 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
                     mergeTask.execute();
                 } else {
                     pendingVideoPath = null;
+                    // With no merge the collage is already saved and opens now; a merge opens
+                    // Player itself once it has ended.
+                    Toast.makeText(AddAudio.this, "Saved successfully !", Toast.LENGTH_SHORT).show();
+
+                    Intent intent = new Intent(AddAudio.this, Player.class);
+                    intent.putExtra("videoPath",videoPath);
+                    startActivity(intent);
                 }
             }
-            // The toast and the Player launch run on every click, including ones inside the
-            // 1 s lock and before any merge finishes.
-            Toast.makeText(AddAudio.this, "Saved successfully !", Toast.LENGTH_SHORT).show();
-
-            Intent intent = new Intent(AddAudio.this, Player.class);
-            intent.putExtra("videoPath",videoPath);
-            startActivity(intent);
         }
 
         final class ResetSavingFlagTask implements Runnable {
@@ -471,7 +481,9 @@ public class AddAudio extends Activity implements MediaPlayer.OnCompletionListen
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             // Returning true marks the error as handled, so VideoView shows no error dialog and
-            // onCompletion is not called.
+            // does not call onCompletion: it is called here to bring back the thumbnail.
+            Toast.makeText(AddAudio.this, "Sorry! Problem while playing video.", Toast.LENGTH_SHORT).show();
+            onCompletion(mp);
             return true;
         }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -57,6 +58,10 @@ public class AddAudioTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(TestMedia.track("tone.m4a"))));
         screen.findViewById(R.id.nextbtn).performClick();
+        screen.findViewById(R.id.nextbtn).performClick();
+        // nothing is shown as saved, nor opened, before the merge ends
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), startedPlayers(screen));
 
         File merged = new File(mergedPath(screen, collage));
         assertEquals(TestMedia.dir("VideoCollage"), merged.getParentFile());
