@@ -19,7 +19,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -84,6 +83,7 @@ public class ImageCropper extends Activity {
             options.inJustDecodeBounds = true;
             sourceFileStream = new FileInputStream(imagePath);
             BitmapFactory.decodeStream(sourceFileStream, null, options);
+            sourceFileStream.close();
 
             int sourceWidth = options.outWidth;
             int sourceHeight = options.outHeight;
@@ -110,6 +110,7 @@ public class ImageCropper extends Activity {
 
             sourceFileStream = new FileInputStream(imagePath);
             Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(sourceFileStream, null, options);
+            sourceFileStream.close();
 
             // Continuing the example, 1080 / 2000 gives a scale of 0.54.
             float widthScale = (float) targetWidth / sourceWidth;
@@ -127,7 +128,7 @@ public class ImageCropper extends Activity {
 
             return sampledSrcBitmap;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             return null;
         }
@@ -135,8 +136,8 @@ public class ImageCropper extends Activity {
     }
 
     /**
-     * Always writes the same file name, so each save overwrites the last. The path is returned
-     * even if writing failed.
+     * Always writes the same file name, so each save overwrites the last. Returns null if writing
+     * failed.
      */
     private static String saveBitmap(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory() + "/DCIM" + File.separator + "Public");
@@ -145,13 +146,12 @@ public class ImageCropper extends Activity {
         }
 
         String result = folder + File.separator + "cropImage.jpg";
-        try {
-            FileOutputStream fos = new FileOutputStream(result);
+        try (FileOutputStream fos = new FileOutputStream(result)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
 
         return result;
