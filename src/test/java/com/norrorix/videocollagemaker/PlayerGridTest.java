@@ -3,10 +3,13 @@ package com.norrorix.videocollagemaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -14,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -26,10 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Set;
 
 /** A saved collage: share it, delete it, and find it in the grid of saved collages. */
@@ -87,16 +93,16 @@ public class PlayerGridTest {
     }
 
     @Test
-    public void deletingAnAlreadyMissingFileLeavesThePlayerOpen() throws Exception {
+    public void deletingAnAlreadyMissingFileOrNoFileLeavesThePlayerOpen() throws Exception {
         File collage = TestMedia.collage("gone.mp4", 320, 240);
-        Player player = player(collage);
         assertTrue(collage.delete());
+        for (Player player : new Player[]{player(collage), Robolectric.buildActivity(Player.class).setup().get()}) {
+            player.findViewById(R.id.delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
+            idle();
 
-        player.findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
-        idle();
-
-        assertFalse(player.isFinishing());
+            assertFalse(player.isFinishing());
+        }
     }
 
     @Test
@@ -120,6 +126,30 @@ public class PlayerGridTest {
         String tapped1 = tap(grid, cells, 1);
         assertTrue(Set.of(first.getPath(), second.getPath()).contains(tapped1));
         assertNotEquals(tapped0, tapped1);
+    }
+
+    /** A collage with no thumbnail shows the play icon alone; a failed query leaves the grid empty. */
+    @Test
+    public void gridOpensOverAnUnreadableCollageAndAFailedQuery() throws Exception {
+        File broken = new File(TestMedia.dir("VideoCollage"), "broken.mp4");
+        Files.write(broken.toPath(), "not a video".getBytes());
+        scan(broken);
+        GridVideoActivity grid = Robolectric.buildActivity(GridVideoActivity.class).setup().get();
+        idle();
+        assertEquals(1, ((GridView) grid.findViewById(R.id.CreatonGridView)).getChildCount());
+
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        grid = Robolectric.buildActivity(GridVideoActivity.class).setup().get();
+        idle();
+        assertEquals(0, ((GridView) grid.findViewById(R.id.CreatonGridView)).getChildCount());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -96,7 +96,8 @@ public class GridVideoActivity extends Activity {
 
     /**
      * Fills videoIds with the _ID of every matching row in cursor order. With no matches the array
-     * is empty and the grid shows nothing. Any exception is shown as a toast.
+     * is empty and the grid shows nothing. Any exception is shown as a toast, and the grid is then
+     * empty too.
      */
     private void loadVideoIds() {
         try {
@@ -111,7 +112,8 @@ public class GridVideoActivity extends Activity {
                 cursor.moveToNext();
             }
         } catch (Exception e) {
-            String s = e.getMessage().toString();
+            videoIds = new int[0];
+            String s = String.valueOf(e.getMessage());
             Toast.makeText(context, s, Toast.LENGTH_LONG).show();
         }
     }
@@ -193,9 +195,10 @@ public class GridVideoActivity extends Activity {
             }
 
             int videoId = GridVideoActivity.this.videoIds[position];
-            // The thumbnail is fetched and overlaid again each time a cell is bound.
+            // The thumbnail is fetched and overlaid again each time a cell is bound. A video with
+            // no thumbnail shows the play icon alone.
             Bitmap bmp = MediaStore.Video.Thumbnails.getThumbnail(GridVideoActivity.this.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, null);
-            imageView.setImageBitmap(overlayCenter(bmp, playIcon));
+            imageView.setImageBitmap(bmp == null ? playIcon : overlayCenter(bmp, playIcon));
             // Two cells span the screen width, for example 540x540 on a 1080-pixel screen.
             imageView.setLayoutParams(new GridView.LayoutParams(screenWidth / 2, screenWidth / 2));
             imageView.setPadding(15, 15, 15, 15);

@@ -73,11 +73,13 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 
     /**
      * Returning true marks the error as handled. VideoView then shows no error dialog of its own
-     * and does not call onCompletion.
+     * and does not call onCompletion, so it is called here to bring back the thumbnail.
      */
     final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
         @Override
         public final boolean onError(MediaPlayer mp, int what, int extra) {
+            Toast.makeText(Player.this, "Sorry! Problem while playing video.", Toast.LENGTH_SHORT).show();
+            onCompletion(mp);
             return true;
         }
     }
@@ -111,7 +113,8 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
         }
         
         this.thumbnailView = (ImageView) findViewById(R.id.img);
-        this.thumbnailDrawable = new BitmapDrawable(getResources(), ThumbnailUtils.createVideoThumbnail(this.videoPath, 1));
+        // No path, no thumbnail: createVideoThumbnail throws on a null path from Android 10 on.
+        this.thumbnailDrawable = new BitmapDrawable(getResources(), this.videoPath == null ? null : ThumbnailUtils.createVideoThumbnail(this.videoPath, 1));
         this.thumbnailView.setImageDrawable(this.thumbnailDrawable);
         this.mediaController = new MediaController(this);
         this.mediaController.setAnchorView(this.videoView);
@@ -185,12 +188,14 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
 
         @Override
         public final void onClick(View v) {
-            File deleteFile = new File(Player.this.videoPath);
-            // The media store is rescanned only when the file was actually removed.
-            if (deleteFile.delete()) {
+            // The media store is rescanned only when the file was actually removed; with no path,
+            // or a file that stays, the player says so and stays open.
+            if (Player.this.videoPath != null && new File(Player.this.videoPath).delete()) {
                 MediaScannerConnection.scanFile(Player.this, new String[]{Player.this.videoPath}, null, new DeleteScanListener());
+                Toast.makeText(Player.this, "Deleted successfully !", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Player.this, "Sorry! Problem while deleting video.", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(Player.this, "Deleted successfully !", Toast.LENGTH_SHORT).show();
             deleteDialog.dismiss();
         }
     }
@@ -199,6 +204,10 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
         @Override
         public final void onClick(View v) {
             Player player = Player.this;
+            if (Player.this.videoPath == null) {
+                Toast.makeText(player, "No video selected to share.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // App name followed directly by the package name, with no separator.
             String message = new StringBuilder(String.valueOf(Player.this.getResources().getString(R.string.app_name))).append(Player.this.getPackageName()).toString();
             // Scans first so the completion callback receives the media content Uri to share.

@@ -21,12 +21,15 @@ final class ShareScanListener implements MediaScannerConnection.OnScanCompletedL
     @Override
     @SuppressLint("WrongConstant")
 	public final void onScanCompleted(String filePath, Uri uri) {
+        // The scanner passes a null uri when the scan fails: there is no video to attach.
+        if (uri == null) {
+            return;
+        }
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("video/*;text/plain");
         shareIntent.putExtra("android.intent.extra.SUBJECT", this.shareText);
         shareIntent.putExtra("android.intent.extra.TITLE", this.shareText);
         shareIntent.putExtra("android.intent.extra.TEXT", this.shareText);
-        // The scanner passes a null uri when the scan fails.
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.addFlags(524288);
         this.player.startActivity(Intent.createChooser(shareIntent, "Share video to"));
