@@ -17,7 +17,7 @@ public class LineColorPicker extends View {
 
     private int[] colors = ColorPalette.COLORS;
     private int selectedColor = ColorPalette.COLORS[0];
-    private a_2 listener;
+    private OnColorChangedListener listener;
 
     public LineColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +44,7 @@ public class LineColorPicker extends View {
         invalidate();
     }
 
-    public void setOnColorChangedListener(a_2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
@@ -86,7 +86,7 @@ public class LineColorPicker extends View {
             selectedColor = colors[index];
             invalidate();
             if (listener != null) {
-                listener.a(selectedColor);
+                listener.onColorChanged(selectedColor);
             }
         }
         if (action == MotionEvent.ACTION_UP) {

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.ViewFlipper;
 
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Picker screen: 45 numbered buttons spread over the pages of a ViewFlipper that the user swipes
@@ -47,7 +47,7 @@ public class SecondScreen extends Activity implements View.OnClickListener {
 	 */
 	int selectedIndex=0;
 
-private i_2 interstitialAd;
+private InterstitialAd interstitialAd;
 /**
  * True for 1000 ms after a tap is accepted; ResetClickRunnable clears it.
  */
@@ -531,15 +531,15 @@ public void onClick(View v) {
 /**
  * Starts SecondActivity with the button number, 1 to 45, under the extra "gridNum"; the parameter
  * named row holds that number. The activity is started even when interstitialAd is null. The calls
- * on it are made only when it exists and its a.a() check returns true.
+ * on it are made only when it exists and isLoaded() returns true.
  */
 private void openGridActivity(int row) {
         Intent intent = new Intent(this, SecondActivity.class);
         intent.putExtra("gridNum", row);
         startActivity(intent);
     
-    if (interstitialAd != null && interstitialAd.a.a()) {
-        interstitialAd.a.c();
+    if (interstitialAd != null && interstitialAd.isLoaded()) {
+        interstitialAd.show();
     }
     }
 
@@ -820,22 +820,22 @@ public void onBackPressed() {
 }
 
 /**
- * Builds the i_2, passes it the string R.string.interstitial_full_screen and attaches a listener.
- * The listener's c() calls loadInterstitialAd again, and a(int) logs the error code under an empty
- * tag.
+ * Builds the InterstitialAd, passes it the string R.string.interstitial_full_screen as its ad unit
+ * id and attaches a listener. The listener's c() calls loadInterstitialAd again, and
+ * onAdFailedToLoad logs the error code under an empty tag.
  */
-private i_2 createInterstitialAd() {
-    i_2 interstitialAd =
-        new i_2(this);
-    interstitialAd.a(getString(R.string.interstitial_full_screen));
-    interstitialAd.a(new com.google.android.gms.ads.b_2() {
+private InterstitialAd createInterstitialAd() {
+    InterstitialAd interstitialAd =
+        new InterstitialAd(this);
+    interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
         @Override
         public void a() {
        
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
            
             Log.e("", "onAdFailedToLoad: " + String.valueOf(errorCode));
         }
@@ -856,7 +856,7 @@ private i_2 createInterstitialAd() {
 }
 
 private void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
 

@@ -2,15 +2,12 @@
 // stand-in ads never call it.
 package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
 
     public void a() {
     }
 
-    /**
-     * Load failure with an error code.
-     */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void b() {

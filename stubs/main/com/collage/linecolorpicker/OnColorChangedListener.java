@@ -2,10 +2,10 @@
 // picks a different colour.
 package com.collage.linecolorpicker;
 
-public interface a_2 {
+public interface OnColorChangedListener {
 
     /**
      * Called with the newly selected colour (ARGB).
      */
-    void a(int color);
+    void onColorChanged(int color);
 }

@@ -3,26 +3,28 @@ package com.google.android.gms.ads.mediation;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.internal.ads.pj;
 
 import java.util.List;
 
 @pj
-public class v_2 {
+public class UnifiedNativeAdMapper {
 
     public String a;
-    public List<bp.c_2.b_2> b;
+    public List<NativeAd.Image> b;
     public String c;
-    public bp.c_2.b_2 d;
+    public NativeAd.Image d;
     public String e;
     public String f;
     /**
-     * g is a boxed Double, so unlike r_2.m it can be null.
+     * g is a boxed Double, so unlike NativeAppInstallAdMapper.m it can be null.
      */
     public Double g;
     public String h;
     public String i;
-    public com.google.android.gms.ads.j_2 j;
+    public VideoController j;
     public boolean k;
     public View l;
     public View m;

@@ -1,6 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK: a type used by the native ad mapper (v_2.j); it holds
-// nothing.
-package com.google.android.gms.ads;
-
-public class j_2 {
-}
