@@ -16,14 +16,14 @@ final class OpenCropperRunnable implements Runnable {
     public final void run() {
         try {
             Intent intent = new Intent(this.activity.context, ImageCropper.class);
-            intent.putExtra("imagePath", this.activity.outputPath);
-            // spacing and borderWidth2 become the crop aspect. ImageCropper uses 1 only when an
+            intent.putExtra("imagePath", this.activity.pickedImagePath);
+            // cellWidth and cellHeight become the crop aspect. ImageCropper uses 1 only when an
             // extra is absent.
-            intent.putExtra("aspectX", this.activity.spacing);
-            intent.putExtra("aspectY", this.activity.borderWidth2);
-            // maxWidth is the request code that comes back in onActivityResult. Any failure to
-            // start shows the same toast as a missing path.
-            this.activity.startActivityForResult(intent, this.activity.maxWidth);
+            intent.putExtra("aspectX", this.activity.cellWidth);
+            intent.putExtra("aspectY", this.activity.cellHeight);
+            // cropRequestCode comes back in onActivityResult. Any failure to start shows the same
+            // toast as a missing path.
+            this.activity.startActivityForResult(intent, this.activity.cropRequestCode);
         } catch (Exception e) {
             Toast.makeText(this.activity.context, "image path not found..", Toast.LENGTH_SHORT).show();
         }

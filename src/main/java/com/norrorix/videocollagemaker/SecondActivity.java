@@ -63,7 +63,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 * and the call throws.
 	 */
     RelativeLayout container;
-    String currentPath;
+    String chooserFolderPath;
     String selectedVideoPath;
 	/**
 	 * Cell views of the current template in slot order: firstCell is slot 1, layout2 slot 2,
@@ -82,8 +82,8 @@ public class SecondActivity extends Activity implements ProgressListener {
     ProgressDialog progressDialog;
 
 
-    String fourthInput = Environment.getExternalStorageDirectory() + "/VideoCollage/";
-    String outputPath;
+    String collageDirPath = Environment.getExternalStorageDirectory() + "/VideoCollage/";
+    String pickedImagePath;
     String tempDirPath = Environment.getExternalStorageDirectory() + "/VideoCollage/temp/";
 
     boolean clickLocked=false;
@@ -99,33 +99,34 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 * last tapped; the click listeners write it just before calling onGridCellClicked, and it is 0
 	 * until the first tap.
 	 */
-	int layoutMode, columnCount = 1, inputCount = 0, pendingSlot = 0,
+	int layoutMode, columnCount = 1, inputCount = 0, mediaAddedCount = 0,
 			selectedSlot;
     int borderColor = -525574;
     int colCount = 1;
     int rowCount = 2;
     /**
-     * selectCount (1) and selectCount2 (2) are the action ids of the photo and video popup items.
-     * maxWidth (300) and maxHeight (200) serve as request codes in onActivityResult, not as sizes.
+     * photoActionId (1) and videoActionId (2) are the action ids of the photo and video popup items;
+     * cropRequestCode (300) and videoPickRequestCode (200) are the request codes of the crop screen
+     * and the video picker.
      */
-    int selectCount = 1, selectCount2 = 2, maxWidth = 300, maxHeight = 200;
+    int photoActionId = 1, videoActionId = 2, cropRequestCode = 300, videoPickRequestCode = 200;
     /**
-     * borderWidth2 and spacing are overwritten with the tapped cell's height and width on every
+     * cellHeight and cellWidth are overwritten with the tapped cell's height and width on every
      * cell tap.
      */
-    int borderWidth2 = 1;
-    int spacing = 1;
+    int cellHeight = 1;
+    int cellWidth = 1;
     int borderWidth = 1;
 
 
     VideoEditor mediaGrid;
     FrameSource downloader;
-    int index;
+    int chooserRequestCode;
 
    FfmpegAndroid ffmpeg = null;
 
    
-    boolean finished = true;
+    boolean showPositionHint = true;
     int sdkVersion;
 	String inputPath = null;
 	String inputPath1;
@@ -365,11 +366,11 @@ public class SecondActivity extends Activity implements ProgressListener {
 			firstCell = (LinearLayout) findViewById(R.id.two_one);
 			// Every cell except the last gets its listener at once; only the last one goes through
 			// ba and bb.
-			firstCell.setOnClickListener(new PhotoModeClickListener());
+			firstCell.setOnClickListener(new TwoLayoutFirstSlotListener());
 			layout2 = (LinearLayout) findViewById(R.id.two_two);
 			// Slot 2 is the last cell of this template, so its listener is attached after the
 			// chain.
-			bb = new ChooseSlot2ClickListener();
+			bb = new TwoLayoutSecondSlotListener();
 			ba = layout2;
 		}else if (layoutMode == 3) {
 			inputCount = 2;
@@ -380,10 +381,10 @@ public class SecondActivity extends Activity implements ProgressListener {
 			firstCell = (LinearLayout) findViewById(R.id.three_one);
 			// Mode 3 uses different listener classes from mode 2, but each sets the same slot
 			// numbers, 1 and then 2.
-			firstCell.setOnClickListener(new Option1ThirdClickListener());
+			firstCell.setOnClickListener(new ThreeLayoutFirstSlotListener());
 			
 			layout2 = (LinearLayout) findViewById(R.id.three_two);
-			bb = new ModeTwoRetryClickListener();
+			bb = new ThreeLayoutSecondSlotListener();
 			ba = layout2;
 		}else if (layoutMode == 4) {
 			// Modes 4 to 15 are the three-cell templates, and layout3, slot 3, is the cell joined
@@ -399,7 +400,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 			firstCell.setOnClickListener(new FourLayoutFirstSlotListener());
 			
 			layout2 = (LinearLayout) findViewById(R.id.four_two);
-			layout2.setOnClickListener(new ButtonClickListener());
+			layout2.setOnClickListener(new FourLayoutSecondSlotListener());
 			
 			layout3 = (LinearLayout) findViewById(R.id.four_three);
 			bb = new FourLayoutThirdSlotListener();
@@ -2011,7 +2012,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 	  * Slot 1 listener for mode 2. It behaves the same as OneLayoutSlotListener; the two classes
 	  * differ only in name.
 	  */
-	 final class PhotoModeClickListener implements OnClickListener {
+	 final class TwoLayoutFirstSlotListener implements OnClickListener {
 		        
 		 public final void onClick(View v) {
 		            SecondActivity.this.selectedSlot = 1;
@@ -2022,7 +2023,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 /**
 	  * Slot 2 listener for mode 2, attached through bb after the branch chain.
 	  */
-	 final class ChooseSlot2ClickListener implements OnClickListener {
+	 final class TwoLayoutSecondSlotListener implements OnClickListener {
 		        
 		 public final void onClick(View v) {
 		            SecondActivity.this.selectedSlot = 2;
@@ -2033,7 +2034,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 /**
 	  * Slot 1 listener for mode 3.
 	  */
-	 final class Option1ThirdClickListener implements OnClickListener {
+	 final class ThreeLayoutFirstSlotListener implements OnClickListener {
 		        
 		 public final void onClick(View v) {
 		            SecondActivity.this.selectedSlot = 1;
@@ -2044,7 +2045,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 /**
 	  * Slot 2 listener for mode 3, attached through bb after the branch chain.
 	  */
-	 final class ModeTwoRetryClickListener implements OnClickListener {
+	 final class ThreeLayoutSecondSlotListener implements OnClickListener {
 		        
 		 public final void onClick(View v) {
 		            SecondActivity.this.selectedSlot = 2;
@@ -2065,7 +2066,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 	 /**
 	  * Slot 2 listener for mode 4.
 	  */
-	 final class ButtonClickListener implements OnClickListener {
+	 final class FourLayoutSecondSlotListener implements OnClickListener {
 			        
 		        public final void onClick(View v) {
 		            SecondActivity.this.selectedSlot = 2;
@@ -2673,8 +2674,8 @@ public class SecondActivity extends Activity implements ProgressListener {
     protected final void onGridCellClicked(View view) {
         mediaGrid.show(view);
         mediaGrid.animStyle = 4;
-        borderWidth2 = view.getHeight();
-        spacing = view.getWidth();
+        cellHeight = view.getHeight();
+        cellWidth = view.getWidth();
     }
 
     final class ClearGridListener implements VideoEditor.OnDismissListener {
@@ -2790,7 +2791,7 @@ public class SecondActivity extends Activity implements ProgressListener {
                 view.postDelayed(new NextUnlockRunnable(), 1000L);
                 try {
                     if (areAllPathsSelected(SecondActivity.this)) {
-                        File dir = new File(fourthInput);
+                        File dir = new File(collageDirPath);
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -2799,8 +2800,8 @@ public class SecondActivity extends Activity implements ProgressListener {
                             temp.mkdirs();
                         }
                         // Output name uses the current millisecond, so each export press gets a
-                        // new file under fourthInput.
-                        inputPath1 = fourthInput + System.currentTimeMillis() + ".mp4";
+                        // new file under collageDirPath.
+                        inputPath1 = collageDirPath + System.currentTimeMillis() + ".mp4";
                         // The mask drops the alpha byte. Color.YELLOW (0xFFFFFF00) becomes
                         // "#FFFF00".
                         String color = String.format("#%06X", 16777215 & borderColor);
@@ -2903,8 +2904,8 @@ public class SecondActivity extends Activity implements ProgressListener {
     @Override
     public final void onProgress(ChosenMedia chosenMedia) {
         dismissProgress();
-        outputPath = chosenMedia.path;
-        String str2 = outputPath;
+        pickedImagePath = chosenMedia.path;
+        String str2 = pickedImagePath;
         Runnable runnable;
         if (str2 == null) {
             runnable = new ImagePathNotFoundRunnable(this);
@@ -2924,8 +2925,8 @@ public class SecondActivity extends Activity implements ProgressListener {
     @SuppressLint({"ShowToast", "NewApi", "WrongConstant"})
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Result of the video picker started with request code maxHeight (200).
-        if (requestCode == maxHeight && resultCode == RESULT_OK) {
+        // Result of the video picker started with videoPickRequestCode (200).
+        if (requestCode == videoPickRequestCode && resultCode == RESULT_OK) {
             if (intent == null) {
                 Toast.makeText(context, "unsupported media file", Toast.LENGTH_SHORT).show();
                 return;
@@ -2992,7 +2993,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
             // Counted before the loader starts, so the pick counts even if VideoFrameLoader fails
             // to launch.
-            pendingSlot = pendingSlot + 1;
+            mediaAddedCount = mediaAddedCount + 1;
 
             try {
                 new VideoFrameLoader(path, context).execute(new String[0]);
@@ -3011,14 +3012,14 @@ public class SecondActivity extends Activity implements ProgressListener {
         }
 
         // Result of the photo chooser (request code 291). If downloader is null, it is rebuilt
-        // from the saved index and currentPath before the result is handed over. The dialog opened
-        // here is closed in onProgress.
+        // from the saved chooserRequestCode and chooserFolderPath before the result is handed over.
+        // The dialog opened here is closed in onProgress.
         if (resultCode == RESULT_OK && requestCode == 291) {
             try {
                 if (downloader == null) {
-                    downloader = new FrameSource(this, index);
+                    downloader = new FrameSource(this, chooserRequestCode);
                     downloader.listener = this;
-                    downloader.reinitialize(currentPath);
+                    downloader.reinitialize(chooserFolderPath);
                 }
                 progressDialog = new ProgressDialog(context);
                 progressDialog.setTitle("Downloading file");
@@ -3035,9 +3036,9 @@ public class SecondActivity extends Activity implements ProgressListener {
             }
         }
 
-        // Result of the crop screen (request code maxWidth, 300). The positioning hint shows only
-        // while finished is true and then clears it.
-        if (resultCode == RESULT_OK && requestCode == maxWidth) {
+        // Result of the crop screen (cropRequestCode, 300). The positioning hint shows only while
+        // showPositionHint is true and then clears it.
+        if (resultCode == RESULT_OK && requestCode == cropRequestCode) {
             try {
                 String string = intent.getStringExtra("imagePath");
                 if (string == null) {
@@ -3045,12 +3046,12 @@ public class SecondActivity extends Activity implements ProgressListener {
                     return;
                 }
                 try {
-                    pendingSlot = pendingSlot + 1;
+                    mediaAddedCount = mediaAddedCount + 1;
                     addImageView(string);
-                    if (finished) {
+                    if (showPositionHint) {
                         Toast makeText = Toast.makeText(context, "Rotate,Zoom and Position your image by using finger touch.", Toast.LENGTH_LONG);
                         makeText.show();
-                        finished = false;
+                        showPositionHint = false;
                     }
                 } catch (Exception e8) {
                     e8.printStackTrace();
@@ -3065,7 +3066,7 @@ public class SecondActivity extends Activity implements ProgressListener {
 
         // A cancelled crop still adds the image when a path is returned. A null intent throws here
         // and is ignored silently.
-        if (requestCode == maxWidth && resultCode == RESULT_CANCELED) {
+        if (requestCode == cropRequestCode && resultCode == RESULT_CANCELED) {
             try {
                 String string = intent.getStringExtra("imagePath");
                 if (string == null) {
@@ -3074,7 +3075,7 @@ public class SecondActivity extends Activity implements ProgressListener {
                     return;
                 }
                 try {
-                    pendingSlot = pendingSlot + 1;
+                    mediaAddedCount = mediaAddedCount + 1;
                     addImageView(string);
                     return;
                 }
@@ -3139,11 +3140,11 @@ public class SecondActivity extends Activity implements ProgressListener {
 
         ffmpeg = new FfmpegAndroid();
         ffmpeg.installFfmpeg(context);
-        // The action ids let GridItemPickListener tell the video item (selectCount2) from the
-        // photo item (selectCount).
-        LayerItem videoGridItem = new LayerItem(selectCount2, "Select Video",
+        // The action ids let GridItemPickListener tell the video item (videoActionId) from the
+        // photo item (photoActionId).
+        LayerItem videoGridItem = new LayerItem(videoActionId, "Select Video",
                 getResources().getDrawable(R.mipmap.addvideomain));
-        LayerItem photoGridItem = new LayerItem(selectCount, "Select Photo",
+        LayerItem photoGridItem = new LayerItem(photoActionId, "Select Photo",
                 getResources().getDrawable(R.mipmap.addmorephotos));
         setTitle(R.string.instructions);
 
@@ -3300,28 +3301,28 @@ public class SecondActivity extends Activity implements ProgressListener {
         @Override
         public final void onItemClick(int i) {
             LayerItem item = mediaGrid.getItem(i);
-            // The video item opens the MediaStore picker with request code maxHeight (200).
+            // The video item opens the MediaStore picker with videoPickRequestCode (200).
             // LOCAL_ONLY is added from API 11 on.
-            if (item.actionId == selectCount2) {
+            if (item.actionId == videoActionId) {
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("video/*");
                 if (sdkVersion >= 11) {
                     intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
                 }
-                startActivityForResult(intent, maxHeight);
+                startActivityForResult(intent, videoPickRequestCode);
                 mediaGrid.dismiss();
                 return;
             }
-            if (item.actionId == selectCount) {
+            if (item.actionId == photoActionId) {
                 try {
                     // Index 291 and the path returned by choose() are kept so the result handler
                     // can rebuild FrameSource if downloader is null.
-                    index = 291;
+                    chooserRequestCode = 291;
                     downloader = new FrameSource(SecondActivity.this, 291);
                     downloader.listener = SecondActivity.this;
                     downloader.prepare();
                     try {
-                        currentPath = downloader.choose();
+                        chooserFolderPath = downloader.choose();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
@@ -4266,10 +4267,10 @@ final class CollageExportTask extends AsyncTask {
 	List<String> commandArgs = null;
 
 	private String inputPath = null;
-	private String filterGraph = null;
+	private String inputPath2 = null;
 	private String inputPath3 = null;
-	private String backgroundPath = null;
-	private String fontPath = null;
+	private String inputPath4 = null;
+	private String inputPath5 = null;
 	/**
 	 * The value is copied from borderWidth when the task is created. Later changes to borderWidth
 	 * do not reach it.
@@ -4283,13 +4284,13 @@ final class CollageExportTask extends AsyncTask {
 	/**
 	 * Only stores its arguments. commandArgs stays null until it is set elsewhere.
 	 */
-	public CollageExportTask(String inputPath, String filterGraph, String inputPath3, String background, String fontPath,String colorHex){
+	public CollageExportTask(String inputPath, String inputPath2, String inputPath3, String inputPath4, String inputPath5,String colorHex){
 
 		this.inputPath = inputPath;
-		this.filterGraph = filterGraph;
+		this.inputPath2 = inputPath2;
 		this.inputPath3 = inputPath3;
-		this.backgroundPath = background;
-		this.fontPath = fontPath;
+		this.inputPath4 = inputPath4;
+		this.inputPath5 = inputPath5;
 		this.colorHex = colorHex;
 
 	}
@@ -4312,7 +4313,7 @@ final class CollageExportTask extends AsyncTask {
 					firstTrims = getLastChildTransform(firstCell);
 
 				float[] secondTrims = null;
-				if (filterGraph != null && SecondActivity.isVideoFile(filterGraph))
+				if (inputPath2 != null && SecondActivity.isVideoFile(inputPath2))
 					secondTrims = getLastChildTransform(layout2);
 
 				float[] thirdTrims = null;
@@ -4320,11 +4321,11 @@ final class CollageExportTask extends AsyncTask {
 					thirdTrims = getLastChildTransform(layout3);
 
 				float[] fourthTrims = null;
-				if (backgroundPath != null && SecondActivity.isVideoFile(backgroundPath))
+				if (inputPath4 != null && SecondActivity.isVideoFile(inputPath4))
 					fourthTrims = getLastChildTransform(fourthCell);
 
 				float[] fifthTrims = null;
-				if (fontPath != null && SecondActivity.isVideoFile(fontPath))
+				if (inputPath5 != null && SecondActivity.isVideoFile(inputPath5))
 					fifthTrims = getLastChildTransform(bottomLayout);
 
 				// layoutMode picks the layout. Modes 1–3 are built inline. Modes 4–15 take three
@@ -4405,7 +4406,7 @@ final class CollageExportTask extends AsyncTask {
 					FfmpegAndroid ffmpeg = SecondActivity.this.ffmpeg;
 					int size = imageSize;
 					String firstInput = this.inputPath;
-					String secondInput = filterGraph;
+					String secondInput = inputPath2;
 					int border = this.cellSize;
 					String color = colorHex;
 					float alphaValue = alpha;
@@ -4479,7 +4480,7 @@ final class CollageExportTask extends AsyncTask {
 					FfmpegAndroid ffmpeg = SecondActivity.this.ffmpeg;
 					int size = imageSize;
 					String firstInput = this.inputPath;
-					String secondInput = filterGraph;
+					String secondInput = inputPath2;
 					int border = this.cellSize;
 					String color = colorHex;
 					float alphaValue = alpha;
@@ -4547,165 +4548,165 @@ final class CollageExportTask extends AsyncTask {
 
 				} else if (layoutMode == 4) {
 
-					commandArgs = ffmpeg.buildThreeClipCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeClipCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 5) {
-					commandArgs = ffmpeg.buildThreeInputCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 6) {
-					commandArgs = ffmpeg.buildTriCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildTriCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 7) {
-					commandArgs = ffmpeg.buildCornerCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildCornerCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 8) {
-					commandArgs = ffmpeg.buildThreeInputStripCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputStripCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 9) {
-					commandArgs = ffmpeg.buildThreeStreamCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeStreamCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 10) {
-					commandArgs = ffmpeg.buildThreeVideoCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeVideoCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 11) {
-					commandArgs = ffmpeg.buildThreeClipCommand2(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeClipCommand2(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 12) {
-					commandArgs = ffmpeg.buildThreeClipCommand1(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeClipCommand1(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 13) {
-					commandArgs = ffmpeg.buildThreeInputLayout(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputLayout(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 14) {
-					commandArgs = ffmpeg.buildThreeInputStack(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputStack(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 15) {
-					commandArgs = ffmpeg.buildTripleCollageArgs(imageSize, inputPath, this.filterGraph, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex,
+					commandArgs = ffmpeg.buildTripleCollageArgs(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex,
 							alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 16) {
-					commandArgs = ffmpeg.buildFourClipCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourClipCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 
 				}
 				else if (layoutMode == 17) {
-					commandArgs = ffmpeg.buildFourInputCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 18) {
-					commandArgs = ffmpeg.buildQuadRowsCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadRowsCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 19) {
-					commandArgs = ffmpeg.buildQuadLayoutCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadLayoutCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 20) {
-					commandArgs = ffmpeg.buildFourInputCommand2(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputCommand2(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 21) {
-					commandArgs = ffmpeg.buildFourStreamCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourStreamCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 22) {
-					commandArgs = ffmpeg.buildFourVideoGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourVideoGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 23) {
-					commandArgs = ffmpeg.buildFourVideoCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourVideoCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 24) {
-					commandArgs = ffmpeg.buildFourClipCommand2(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourClipCommand2(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 25) {
-					commandArgs = ffmpeg.buildFourClipGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourClipGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 26) {
-					commandArgs = ffmpeg.buildFourInputGrid(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputGrid(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 27) {
-					commandArgs = ffmpeg.buildFourInputStack(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputStack(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 28) {
 					// Modes 28–38 pass the alpha field itself rather than its floatValue().
-					commandArgs = ffmpeg.buildQuadCollageArgs1(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadCollageArgs1(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 29) {
-					commandArgs = ffmpeg.buildQuadCollageArgs2(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadCollageArgs2(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				}
 
 				else if (layoutMode == 30) {
-					commandArgs = ffmpeg.buildQuadCollageArgs3(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadCollageArgs3(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 31) {
-					commandArgs = ffmpeg.buildGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 32) {
-					commandArgs = ffmpeg.buildAltGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildAltGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 33) {
-					commandArgs = ffmpeg.buildRowStackCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildRowStackCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 34) {
-					commandArgs = ffmpeg.buildColumnStackCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildColumnStackCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 35) {
-					commandArgs = ffmpeg.buildLeftGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildLeftGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 36) {
-					commandArgs = ffmpeg.buildTopGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildTopGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 37) {
-					commandArgs = ffmpeg.buildLeftColumnCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildLeftColumnCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 38) {
-					commandArgs = ffmpeg.buildRightGridCommand(imageSize, inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildRightGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 39) {
-					this.commandArgs = ffmpeg.buildFiveClipCommand(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveClipCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 40) {
-					this.commandArgs = ffmpeg.buildFiveInputCommand(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveInputCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 41) {
-					this.commandArgs = ffmpeg.buildFiveInputWideCommand(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveInputWideCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 42) {
-					this.commandArgs = ffmpeg.buildPentaCommand(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildPentaCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 43) {
-					this.commandArgs = ffmpeg.buildFiveInputCommand2(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveInputCommand2(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 44) {
-					this.commandArgs = ffmpeg.buildFiveStreamCommand(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveStreamCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 45) {
-					this.commandArgs = ffmpeg.buildFiveVideoCommand(imageSize, this.inputPath, this.filterGraph, this.inputPath3, this.backgroundPath, this.fontPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveVideoCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				}
 
 			} catch (Exception e3) {
