@@ -32,7 +32,7 @@ public class ImageCropper extends Activity {
     Bitmap croppedBitmap = null;
     int targetWidth, targetHeight;
     float exifRotation;
-    ImageView doneButton;
+    ImageView wholeButton;
 
     /**
      * Maps the EXIF orientation to the degrees to rotate for upright display. Flipped or
@@ -242,10 +242,10 @@ public class ImageCropper extends Activity {
             cropImageView.setGuidelines(2);
             cropImageView.setFixedAspectRatio(true);
             // Store the aspect ratio on the view and pass it on to its crop overlay
-            cropImageView.b = aspectX;
-            cropImageView.a.setAspectRatioX(cropImageView.b);
-            cropImageView.c = aspectY;
-            cropImageView.a.setAspectRatioY(cropImageView.c);
+            cropImageView.aspectRatioX = aspectX;
+            cropImageView.cropWindow.setAspectRatioX(cropImageView.aspectRatioX);
+            cropImageView.aspectRatioY = aspectY;
+            cropImageView.cropWindow.setAspectRatioY(cropImageView.aspectRatioY);
             cropRotate.setOnClickListener(new RotateClickListener());
             doneBtn.setOnClickListener(new DoneClickListener());
             cropCancel.setOnClickListener(new CancelClickListener());
@@ -257,8 +257,8 @@ public class ImageCropper extends Activity {
         }
 
 
-        doneButton = ((ImageView) findViewById(R.id.crop_done));
-        doneButton.setOnClickListener(new View.OnClickListener() {
+        wholeButton = ((ImageView) findViewById(R.id.crop_done));
+        wholeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Saves the whole decoded sourceBitmap, not the cropped area.
@@ -293,7 +293,7 @@ public class ImageCropper extends Activity {
         @Override
         public void onClick(View view) {
 
-            cropImageView.a(rotateDegrees);
+            cropImageView.rotateImage(rotateDegrees);
         }
 
     }

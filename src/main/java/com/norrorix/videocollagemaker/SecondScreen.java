@@ -529,13 +529,13 @@ public void onClick(View v) {
 
 
 /**
- * Starts SecondActivity with the button number, 1 to 45, under the extra "gridNum"; the parameter
- * named row holds that number. The activity is started even when interstitialAd is null. The calls
- * on it are made only when it exists and isLoaded() returns true.
+ * Starts SecondActivity with the button number, 1 to 45, under the extra "gridNum". The activity
+ * is started even when interstitialAd is null. The calls on it are made only when it exists and
+ * isLoaded() returns true.
  */
-private void openGridActivity(int row) {
+private void openGridActivity(int gridNum) {
         Intent intent = new Intent(this, SecondActivity.class);
-        intent.putExtra("gridNum", row);
+        intent.putExtra("gridNum", gridNum);
         startActivity(intent);
     
     if (interstitialAd != null && interstitialAd.isLoaded()) {

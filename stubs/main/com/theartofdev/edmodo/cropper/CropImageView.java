@@ -17,17 +17,17 @@ public class CropImageView extends View {
     /**
      * The crop window; the caller sets its aspect ratio through it.
      */
-    public final CropWindow a;
+    public final CropWindow cropWindow;
     /**
      * Aspect ratio x as stored by the caller; the window itself reads the value passed to
-     * a.setAspectRatioX.
+     * cropWindow.setAspectRatioX.
      */
-    public int b = 1;
+    public int aspectRatioX = 1;
     /**
      * Aspect ratio y as stored by the caller; the window itself reads the value passed to
-     * a.setAspectRatioY.
+     * cropWindow.setAspectRatioY.
      */
-    public int c = 1;
+    public int aspectRatioY = 1;
 
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint shadePaint = new Paint();
@@ -52,8 +52,8 @@ public class CropImageView extends View {
         guidelinePaint.setStyle(Paint.Style.STROKE);
         guidelinePaint.setStrokeWidth(1f * density);
         guidelinePaint.setColor(0xAAFFFFFF);
-        a = new CropWindow();
-        a.changeListener = new Runnable() {
+        cropWindow = new CropWindow();
+        cropWindow.changeListener = new Runnable() {
             @Override
             public void run() {
                 invalidate();
@@ -81,14 +81,14 @@ public class CropImageView extends View {
     }
 
     public void setFixedAspectRatio(boolean fixedAspectRatio) {
-        a.setFixedAspectRatio(fixedAspectRatio);
+        cropWindow.setFixedAspectRatio(fixedAspectRatio);
     }
 
     /**
      * Rotates the picture clockwise by the given quarter turns of degrees and lays the crop window
      * out again.
      */
-    public void a(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
@@ -107,13 +107,13 @@ public class CropImageView extends View {
      * A new bitmap holding the pixels inside the crop window, or null when there is no picture.
      */
     public Bitmap getCroppedImage() {
-        if (bitmap == null || bitmap.isRecycled() || a.width <= 0 || a.height <= 0) {
+        if (bitmap == null || bitmap.isRecycled() || cropWindow.width <= 0 || cropWindow.height <= 0) {
             return null;
         }
-        int width = a.width;
-        int height = a.height;
+        int width = cropWindow.width;
+        int height = cropWindow.height;
         int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, a.left, a.top, width, height);
+        bitmap.getPixels(pixels, 0, width, cropWindow.left, cropWindow.top, width, height);
         Bitmap cropped = Bitmap.createBitmap(width, height, softwareConfig(bitmap));
         cropped.setPixels(pixels, 0, width, 0, 0, width, height);
         cropped.setDensity(bitmap.getDensity());
@@ -141,13 +141,13 @@ public class CropImageView extends View {
         imageBounds.set(imageLeft, imageTop, imageLeft + drawnWidth, imageTop + drawnHeight);
         canvas.drawBitmap(bitmap, null, imageBounds, bitmapPaint);
 
-        if (a.width <= 0 || a.height <= 0) {
+        if (cropWindow.width <= 0 || cropWindow.height <= 0) {
             return;
         }
-        float windowLeft = imageLeft + a.left * scale;
-        float windowTop = imageTop + a.top * scale;
-        float windowRight = windowLeft + a.width * scale;
-        float windowBottom = windowTop + a.height * scale;
+        float windowLeft = imageLeft + cropWindow.left * scale;
+        float windowTop = imageTop + cropWindow.top * scale;
+        float windowRight = windowLeft + cropWindow.width * scale;
+        float windowBottom = windowTop + cropWindow.height * scale;
 
         // Shade the picture outside the window.
         canvas.drawRect(imageBounds.left, imageBounds.top, imageBounds.right, windowTop, shadePaint);
@@ -173,9 +173,9 @@ public class CropImageView extends View {
 
     private void updateWindow() {
         if (bitmap == null || bitmap.isRecycled()) {
-            a.setImageSize(0, 0);
+            cropWindow.setImageSize(0, 0);
         } else {
-            a.setImageSize(bitmap.getWidth(), bitmap.getHeight());
+            cropWindow.setImageSize(bitmap.getWidth(), bitmap.getHeight());
         }
     }
 

@@ -13,8 +13,8 @@ final class ShareScanListener implements MediaScannerConnection.OnScanCompletedL
     final String shareText;
     final Player player;
 
-    ShareScanListener(Player mainActivity, String text) {
-        this.player = mainActivity;
+    ShareScanListener(Player player, String text) {
+        this.player = player;
         this.shareText = text;
     }
 
