@@ -120,7 +120,7 @@ public class GridVideoActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

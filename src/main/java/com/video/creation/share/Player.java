@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -62,7 +63,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
                 videoView.start();
                 playButton.setVisibility(View.INVISIBLE);
                 thumbnailView.setVisibility(View.INVISIBLE);
-                mediaController.setVisibility(0);
+                mediaController.setVisibility(View.VISIBLE);
                 return;
             }
             videoView.setVisibility(View.GONE);
@@ -114,7 +115,8 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
         
         this.thumbnailView = (ImageView) findViewById(R.id.img);
         // No path, no thumbnail: createVideoThumbnail throws on a null path from Android 10 on.
-        this.thumbnailDrawable = new BitmapDrawable(getResources(), this.videoPath == null ? null : ThumbnailUtils.createVideoThumbnail(this.videoPath, 1));
+        this.thumbnailDrawable = new BitmapDrawable(getResources(), this.videoPath == null ? null
+                : ThumbnailUtils.createVideoThumbnail(this.videoPath, MediaStore.Images.Thumbnails.MINI_KIND));
         this.thumbnailView.setImageDrawable(this.thumbnailDrawable);
         this.mediaController = new MediaController(this);
         this.mediaController.setAnchorView(this.videoView);
@@ -170,7 +172,7 @@ public class Player extends Activity implements MediaPlayer.OnCompletionListener
             Player.this.playButton.setVisibility(View.INVISIBLE);
             Player.this.thumbnailView.setVisibility(View.INVISIBLE);
             Player.this.videoView.setVisibility(View.VISIBLE);
-            Player.this.mediaController.setVisibility(0);
+            Player.this.mediaController.setVisibility(View.VISIBLE);
         }
     }
 
