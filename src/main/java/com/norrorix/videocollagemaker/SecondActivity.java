@@ -4267,10 +4267,10 @@ final class CollageExportTask extends AsyncTask {
 	List<String> commandArgs = null;
 
 	private String inputPath = null;
-	private String inputPath2 = null;
+	private String secondInputPath = null;
 	private String inputPath3 = null;
-	private String inputPath4 = null;
-	private String inputPath5 = null;
+	private String fourthInputPath = null;
+	private String fifthInputPath = null;
 	/**
 	 * The value is copied from borderWidth when the task is created. Later changes to borderWidth
 	 * do not reach it.
@@ -4284,13 +4284,13 @@ final class CollageExportTask extends AsyncTask {
 	/**
 	 * Only stores its arguments. commandArgs stays null until it is set elsewhere.
 	 */
-	public CollageExportTask(String inputPath, String inputPath2, String inputPath3, String inputPath4, String inputPath5,String colorHex){
+	public CollageExportTask(String inputPath, String secondInputPath, String inputPath3, String fourthInputPath, String fifthInputPath,String colorHex){
 
 		this.inputPath = inputPath;
-		this.inputPath2 = inputPath2;
+		this.secondInputPath = secondInputPath;
 		this.inputPath3 = inputPath3;
-		this.inputPath4 = inputPath4;
-		this.inputPath5 = inputPath5;
+		this.fourthInputPath = fourthInputPath;
+		this.fifthInputPath = fifthInputPath;
 		this.colorHex = colorHex;
 
 	}
@@ -4313,7 +4313,7 @@ final class CollageExportTask extends AsyncTask {
 					firstTrims = getLastChildTransform(firstCell);
 
 				float[] secondTrims = null;
-				if (inputPath2 != null && SecondActivity.isVideoFile(inputPath2))
+				if (secondInputPath != null && SecondActivity.isVideoFile(secondInputPath))
 					secondTrims = getLastChildTransform(layout2);
 
 				float[] thirdTrims = null;
@@ -4321,11 +4321,11 @@ final class CollageExportTask extends AsyncTask {
 					thirdTrims = getLastChildTransform(layout3);
 
 				float[] fourthTrims = null;
-				if (inputPath4 != null && SecondActivity.isVideoFile(inputPath4))
+				if (fourthInputPath != null && SecondActivity.isVideoFile(fourthInputPath))
 					fourthTrims = getLastChildTransform(fourthCell);
 
 				float[] fifthTrims = null;
-				if (inputPath5 != null && SecondActivity.isVideoFile(inputPath5))
+				if (fifthInputPath != null && SecondActivity.isVideoFile(fifthInputPath))
 					fifthTrims = getLastChildTransform(bottomLayout);
 
 				// layoutMode picks the layout. Modes 1–3 are built inline. Modes 4–15 take three
@@ -4406,7 +4406,7 @@ final class CollageExportTask extends AsyncTask {
 					FfmpegAndroid ffmpeg = SecondActivity.this.ffmpeg;
 					int size = imageSize;
 					String firstInput = this.inputPath;
-					String secondInput = inputPath2;
+					String secondInput = secondInputPath;
 					int border = this.cellSize;
 					String color = colorHex;
 					float alphaValue = alpha;
@@ -4480,7 +4480,7 @@ final class CollageExportTask extends AsyncTask {
 					FfmpegAndroid ffmpeg = SecondActivity.this.ffmpeg;
 					int size = imageSize;
 					String firstInput = this.inputPath;
-					String secondInput = inputPath2;
+					String secondInput = secondInputPath;
 					int border = this.cellSize;
 					String color = colorHex;
 					float alphaValue = alpha;
@@ -4548,165 +4548,165 @@ final class CollageExportTask extends AsyncTask {
 
 				} else if (layoutMode == 4) {
 
-					commandArgs = ffmpeg.buildThreeClipCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeClipCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 5) {
-					commandArgs = ffmpeg.buildThreeInputCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 6) {
-					commandArgs = ffmpeg.buildTriCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildTriCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 7) {
-					commandArgs = ffmpeg.buildCornerCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildCornerCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 8) {
-					commandArgs = ffmpeg.buildThreeInputStripCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputStripCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 9) {
-					commandArgs = ffmpeg.buildThreeStreamCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeStreamCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 10) {
-					commandArgs = ffmpeg.buildThreeVideoCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeVideoCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 11) {
-					commandArgs = ffmpeg.buildThreeClipCommand2(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeClipCommand2(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 12) {
-					commandArgs = ffmpeg.buildThreeClipCommand1(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeClipCommand1(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 13) {
-					commandArgs = ffmpeg.buildThreeInputLayout(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputLayout(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 14) {
-					commandArgs = ffmpeg.buildThreeInputStack(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
+					commandArgs = ffmpeg.buildThreeInputStack(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 15) {
-					commandArgs = ffmpeg.buildTripleCollageArgs(imageSize, inputPath, this.inputPath2, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex,
+					commandArgs = ffmpeg.buildTripleCollageArgs(imageSize, inputPath, this.secondInputPath, this.inputPath3, firstTrims, secondTrims, thirdTrims, cellSize, colorHex,
 							alpha.floatValue(), filterLabels, inputPath1);
 
 				} else if (layoutMode == 16) {
-					commandArgs = ffmpeg.buildFourClipCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourClipCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 
 				}
 				else if (layoutMode == 17) {
-					commandArgs = ffmpeg.buildFourInputCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 18) {
-					commandArgs = ffmpeg.buildQuadRowsCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadRowsCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 19) {
-					commandArgs = ffmpeg.buildQuadLayoutCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadLayoutCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 20) {
-					commandArgs = ffmpeg.buildFourInputCommand2(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputCommand2(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 21) {
-					commandArgs = ffmpeg.buildFourStreamCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourStreamCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 22) {
-					commandArgs = ffmpeg.buildFourVideoGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourVideoGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 23) {
-					commandArgs = ffmpeg.buildFourVideoCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourVideoCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 24) {
-					commandArgs = ffmpeg.buildFourClipCommand2(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourClipCommand2(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 25) {
-					commandArgs = ffmpeg.buildFourClipGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourClipGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 26) {
-					commandArgs = ffmpeg.buildFourInputGrid(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputGrid(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 27) {
-					commandArgs = ffmpeg.buildFourInputStack(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildFourInputStack(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, alpha.floatValue(), filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 28) {
 					// Modes 28–38 pass the alpha field itself rather than its floatValue().
-					commandArgs = ffmpeg.buildQuadCollageArgs1(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadCollageArgs1(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				}
 				else if (layoutMode == 29) {
-					commandArgs = ffmpeg.buildQuadCollageArgs2(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadCollageArgs2(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				}
 
 				else if (layoutMode == 30) {
-					commandArgs = ffmpeg.buildQuadCollageArgs3(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildQuadCollageArgs3(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 31) {
-					commandArgs = ffmpeg.buildGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 32) {
-					commandArgs = ffmpeg.buildAltGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildAltGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 33) {
-					commandArgs = ffmpeg.buildRowStackCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildRowStackCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 34) {
-					commandArgs = ffmpeg.buildColumnStackCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildColumnStackCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 35) {
-					commandArgs = ffmpeg.buildLeftGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildLeftGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 36) {
-					commandArgs = ffmpeg.buildTopGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildTopGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 37) {
-					commandArgs = ffmpeg.buildLeftColumnCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildLeftColumnCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 38) {
-					commandArgs = ffmpeg.buildRightGridCommand(imageSize, inputPath, this.inputPath2, this.inputPath3, this.inputPath4, firstTrims, secondTrims, thirdTrims,
+					commandArgs = ffmpeg.buildRightGridCommand(imageSize, inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, firstTrims, secondTrims, thirdTrims,
 							fourthTrims, cellSize, colorHex, this.alpha, filterLabels, inputPath1);
 
 				} else if (layoutMode == 39) {
-					this.commandArgs = ffmpeg.buildFiveClipCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveClipCommand(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 40) {
-					this.commandArgs = ffmpeg.buildFiveInputCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveInputCommand(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 41) {
-					this.commandArgs = ffmpeg.buildFiveInputWideCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveInputWideCommand(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 42) {
-					this.commandArgs = ffmpeg.buildPentaCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildPentaCommand(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 43) {
-					this.commandArgs = ffmpeg.buildFiveInputCommand2(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveInputCommand2(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 44) {
-					this.commandArgs = ffmpeg.buildFiveStreamCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveStreamCommand(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				} else if (layoutMode == 45) {
-					this.commandArgs = ffmpeg.buildFiveVideoCommand(imageSize, this.inputPath, this.inputPath2, this.inputPath3, this.inputPath4, this.inputPath5, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
+					this.commandArgs = ffmpeg.buildFiveVideoCommand(imageSize, this.inputPath, this.secondInputPath, this.inputPath3, this.fourthInputPath, this.fifthInputPath, firstTrims, secondTrims, thirdTrims, fourthTrims, fifthTrims, cellSize, colorHex, this.alpha.floatValue(), filterLabels, inputPath1);
 				}
 
 			} catch (Exception e3) {
